@@ -1,0 +1,15 @@
+package ballerina.mqtt._1.constants.strings;
+
+import io.ballerina.runtime.api.values.BString;
+import io.ballerina.runtime.internal.values.BmpStringValue;
+
+public class s0 {
+    public static BString s;
+
+    static {
+        s = new BmpStringValue("mqttSubscriptions");
+    }
+
+    private s0() {
+    }
+}

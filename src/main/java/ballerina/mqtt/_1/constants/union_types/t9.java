@@ -1,0 +1,54 @@
+package ballerina.mqtt._1.constants.union_types;
+
+import ballerina.mqtt._1.constants.modules.m0;
+import ballerina.mqtt._1.constants.type_ref_types.Subscription;
+
+import io.ballerina.runtime.api.types.PredefinedTypes;
+import io.ballerina.runtime.api.types.Type;
+import io.ballerina.runtime.internal.TypeInitializer;
+import io.ballerina.runtime.internal.types.BUnionType;
+
+public class t9 {
+    private static volatile boolean initialized = false;
+    private static volatile boolean initializing = false;
+    public static final BUnionType t = new BUnionType("", m0.m0, 6, false, 0);
+    private t9() {}
+    public static BUnionType get() {
+        if (initialized) {
+             return t;
+        }
+        if (initializing && TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.isHeldByCurrentThread()) {
+             return t;
+        }
+        TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.lock();
+        try {
+        if (!initialized) {
+             initializing = true;
+             Type[] members = new Type[4];
+             createMembers(members);
+             t.setMemberTypes(members);
+             Type[] originals = new Type[4];
+             createOriginalMembers(originals);
+             t.setOriginalMemberTypes(originals);
+             TypeInitializer.loadTypeAnnotations();
+             initialized = true;
+             initializing = false;
+        }
+        } finally {
+        TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.unlock();
+        }
+        return t;
+    }
+    static void createMembers(Type[] members) {
+        members[0] = PredefinedTypes.TYPE_STRING;
+        members[1] = ballerina.mqtt._1.constants.array_types.t1.t;
+        members[2] = Subscription.get();
+        members[3] = ballerina.mqtt._1.constants.array_types.t0.t;
+    }
+    static void createOriginalMembers(Type[] originals) {
+        originals[0] = PredefinedTypes.TYPE_STRING;
+        originals[1] = ballerina.mqtt._1.constants.array_types.t1.t;
+        originals[2] = Subscription.get();
+        originals[3] = ballerina.mqtt._1.constants.array_types.t0.t;
+    }
+}

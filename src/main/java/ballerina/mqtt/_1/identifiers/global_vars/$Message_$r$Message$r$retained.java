@@ -1,0 +1,17 @@
+package ballerina.mqtt._1.identifiers.global_vars;
+
+import ballerina.mqtt._1.lambdas.$1mqtt;
+
+import io.ballerina.runtime.internal.values.FPValue;
+
+public class $Message_$r$Message$r$retained {
+
+    public static FPValue v = new FPValue(
+            $1mqtt::$Message_$r$Message$r$retained$lambda3$,
+                ballerina.mqtt._1.constants.function_types.$Message_$r$Message$r$retained.v, null,
+                true);
+
+    private $Message_$r$Message$r$retained() {
+    }
+
+}

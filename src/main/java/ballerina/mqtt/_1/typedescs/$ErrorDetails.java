@@ -1,0 +1,36 @@
+package ballerina.mqtt._1.typedescs;
+
+import ballerina.mqtt._1.types.record_types.ErrorDetails;
+
+import io.ballerina.runtime.api.types.Type;
+import io.ballerina.runtime.api.values.BInitialValueEntry;
+import io.ballerina.runtime.api.values.BMapInitialValueEntry;
+import io.ballerina.runtime.internal.types.BType;
+import io.ballerina.runtime.internal.values.MapValue;
+import io.ballerina.runtime.internal.values.TypedescValue;
+import io.ballerina.runtime.internal.values.TypedescValueImpl;
+
+public class $ErrorDetails extends TypedescValueImpl implements TypedescValue {
+    MapValue annotations;
+    public static TypedescValue v = new $ErrorDetails(ErrorDetails.get());
+
+    public $ErrorDetails(Type type) {
+        super(type);
+    }
+
+    public $ErrorDetails(Type type, MapValue annotations) {
+        super(type, annotations);
+        this.annotations = annotations;
+    }
+
+    public Object instantiate() {
+        return ((BType) ErrorDetails.get()).getZeroValue();
+    }
+
+    @Override
+    public Object instantiate(BInitialValueEntry[] bInitialValueEntries) {
+        ballerina.mqtt._1.values.$ErrorDetails rec = new ballerina.mqtt._1.values.$ErrorDetails<>(this);
+        rec.populateInitialValues((BMapInitialValueEntry[]) bInitialValueEntries);
+        return rec;
+    }
+}

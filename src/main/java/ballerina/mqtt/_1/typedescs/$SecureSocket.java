@@ -1,0 +1,36 @@
+package ballerina.mqtt._1.typedescs;
+
+import ballerina.mqtt._1.types.record_types.SecureSocket;
+
+import io.ballerina.runtime.api.types.Type;
+import io.ballerina.runtime.api.values.BInitialValueEntry;
+import io.ballerina.runtime.api.values.BMapInitialValueEntry;
+import io.ballerina.runtime.internal.types.BType;
+import io.ballerina.runtime.internal.values.MapValue;
+import io.ballerina.runtime.internal.values.TypedescValue;
+import io.ballerina.runtime.internal.values.TypedescValueImpl;
+
+public class $SecureSocket extends TypedescValueImpl implements TypedescValue {
+    MapValue annotations;
+    public static TypedescValue v = new $SecureSocket(SecureSocket.get());
+
+    public $SecureSocket(Type type) {
+        super(type);
+    }
+
+    public $SecureSocket(Type type, MapValue annotations) {
+        super(type, annotations);
+        this.annotations = annotations;
+    }
+
+    public Object instantiate() {
+        return ((BType) SecureSocket.get()).getZeroValue();
+    }
+
+    @Override
+    public Object instantiate(BInitialValueEntry[] bInitialValueEntries) {
+        ballerina.mqtt._1.values.$SecureSocket rec = new ballerina.mqtt._1.values.$SecureSocket<>(this);
+        rec.populateInitialValues((BMapInitialValueEntry[]) bInitialValueEntries);
+        return rec;
+    }
+}

@@ -1,0 +1,72 @@
+package ballerina.mqtt._1.types.record_types;
+
+import ballerina.mqtt._1.constants.modules.m0;
+import ballerina.mqtt._1.identifiers.global_vars.$annotation_data;
+
+import io.ballerina.runtime.api.types.PredefinedTypes;
+import io.ballerina.runtime.internal.TypeInitializer;
+import io.ballerina.runtime.internal.types.BField;
+import io.ballerina.runtime.internal.types.BRecordType;
+import io.ballerina.runtime.internal.utils.AnnotationUtils;
+
+import java.util.LinkedHashMap;
+
+public class CertKey {
+
+	private static volatile boolean loaded = false;
+	private static volatile boolean loading = false;
+
+	public static final BRecordType t = new BRecordType("CertKey", "CertKey", m0.m0, 1L, true, 6);
+
+	private CertKey(){}
+
+	public static void loadAnnotations() {
+
+		AnnotationUtils.processAnnotations($annotation_data.v, t);
+		loaded = true;
+		loading = false;
+
+	}
+
+	public static BRecordType get() {
+
+		if (loaded) {
+			return t;
+		} else if (loading && TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.isHeldByCurrentThread()) {
+			return t;
+		} else {
+
+			TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.lock();
+			try {
+				if (!loaded) {
+
+					loading = true;
+					BRecordType recordType = t;
+					LinkedHashMap fields = new LinkedHashMap<>();
+					addFields(fields);
+
+					recordType.setFields(fields);
+
+                    recordType.restFieldType = null;
+
+					TypeInitializer.loadTypeAnnotations(CertKey::loadAnnotations);
+
+				}
+			} finally {
+				TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.unlock();
+			}
+		}
+
+		return t;
+
+	}
+
+	private static void addFields(LinkedHashMap fields) {
+
+		fields.put("certFile", new BField(PredefinedTypes.TYPE_STRING, "certFile", 274877907201L));
+		fields.put("keyFile", new BField(PredefinedTypes.TYPE_STRING, "keyFile", 274877907201L));
+		fields.put("keyPassword", new BField(PredefinedTypes.TYPE_STRING, "keyPassword", 274877911041L));
+
+	}
+
+}

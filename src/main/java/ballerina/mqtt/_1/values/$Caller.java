@@ -1,0 +1,124 @@
+package ballerina.mqtt._1.values;
+
+import ballerina.mqtt._1.$_init;
+import ballerina.mqtt._1.constants.union_types.t0;
+
+import io.ballerina.runtime.api.types.Parameter;
+import io.ballerina.runtime.api.types.Type;
+import io.ballerina.runtime.api.utils.StringUtils;
+import io.ballerina.runtime.api.values.BError;
+import io.ballerina.runtime.api.values.BMap;
+import io.ballerina.runtime.api.values.BObject;
+import io.ballerina.runtime.api.values.BRefValue;
+import io.ballerina.runtime.api.values.BString;
+import io.ballerina.runtime.internal.BalEnvironment;
+import io.ballerina.runtime.internal.TypeChecker;
+import io.ballerina.runtime.internal.scheduling.Strand;
+import io.ballerina.runtime.internal.utils.ErrorUtils;
+import io.ballerina.runtime.internal.values.AbstractObjectValue;
+import io.ballerina.runtime.internal.values.ErrorValue;
+import io.ballerina.runtime.internal.values.HandleValue;
+import io.ballerina.runtime.internal.values.MapValue;
+import io.ballerina.runtime.internal.values.MapValueImpl;
+import io.ballerina.runtime.internal.values.SimpleValue;
+import io.ballerina.stdlib.mqtt.caller.CallerActions;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+public class $Caller extends AbstractObjectValue implements BObject {
+
+    public ReentrantLock $lock = new ReentrantLock();
+
+    public Object complete(Strand strand) {
+        Object first = null;
+        Object second = null;
+
+        try {
+            Object result = CallerActions.complete(new BalEnvironment(strand, $_init.$currentModule, "complete", new Parameter[0]), this);
+            // Plain Java objects returned by the native call are wrapped as handles
+            if (!(result instanceof BError) && !(result instanceof Number) && !(result instanceof Boolean) && !(result instanceof SimpleValue)) {
+                if (result == null || result instanceof BRefValue) {
+                    return TypeChecker.checkCast(result, t0.get());
+                }
+
+                Object rawResult = result;
+                result = new HandleValue(rawResult);
+            }
+
+            return TypeChecker.checkCast(result, t0.get());
+        } catch (ErrorValue error) {
+            throw error;
+        } catch (StackOverflowError error) {
+            throw ErrorUtils.trapError(error);
+        } catch (Throwable error) {
+            throw ErrorUtils.createInteropError(error);
+        }
+    }
+
+    public Object respond(Strand strand, MapValue response) {
+        Object first = null;
+        Object second = null;
+        Object third = null;
+
+        try {
+            BMap responseMap = (BMap) response;
+            Object result = CallerActions.respond(new BalEnvironment(strand, $_init.$currentModule, "respond", new Parameter[0]), this, responseMap);
+            // Plain Java objects returned by the native call are wrapped as handles
+            if (!(result instanceof BError) && !(result instanceof Number) && !(result instanceof Boolean) && !(result instanceof SimpleValue)) {
+                if (result == null || result instanceof BRefValue) {
+                    return TypeChecker.checkCast(result, t0.get());
+                }
+
+                Object rawResult = result;
+                result = new HandleValue(rawResult);
+            }
+
+            return TypeChecker.checkCast(result, t0.get());
+        } catch (ErrorValue error) {
+            throw error;
+        } catch (StackOverflowError error) {
+            throw ErrorUtils.trapError(error);
+        } catch (Throwable error) {
+            throw ErrorUtils.createInteropError(error);
+        }
+    }
+
+    public Object $init$(Strand strand) {
+        Object result = null;
+        return result;
+    }
+
+    public $Caller(Type type) {
+        super(type);
+    }
+
+    public Object call(Strand strand, String methodName, Object[] args) {
+        switch (methodName) {
+            case "complete":
+                return this.complete(strand);
+            case "respond":
+                return this.respond(strand, (MapValueImpl) args[0]);
+            case "$init$":
+                this.$init$(strand);
+                return null;
+        }
+
+        throw new ErrorValue(StringUtils.fromString("No such method: ".concat(methodName)));
+    }
+
+    public Object get(BString fieldKey) {
+        String fieldName;
+        throw new ErrorValue(StringUtils.fromString("No such field: ".concat(fieldName = fieldKey.getValue())));
+    }
+
+    public void set(BString fieldKey, Object value) {
+        String fieldName;
+        this.checkFieldUpdate(fieldName = fieldKey.getValue(), value);
+        throw new ErrorValue(StringUtils.fromString("No such field: ".concat(fieldName)));
+    }
+
+    public void setOnInitialization(BString fieldKey, Object value) {
+        String fieldName;
+        throw new ErrorValue(StringUtils.fromString("No such field: ".concat(fieldName = fieldKey.getValue())));
+    }
+}

@@ -1,0 +1,200 @@
+package ballerina.mqtt._1.values;
+
+import io.ballerina.runtime.api.types.Type;
+import io.ballerina.runtime.api.utils.StringUtils;
+import io.ballerina.runtime.api.values.BMapInitialValueEntry;
+import io.ballerina.runtime.api.values.BString;
+import io.ballerina.runtime.internal.values.MapValue;
+import io.ballerina.runtime.internal.values.MapValueImpl;
+import io.ballerina.runtime.internal.values.TypedescValue;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class $ClientConfiguration<K, V> extends MapValueImpl<K, V> implements MapValue<K, V> {
+    MapValue willDetails;
+    boolean willDetailsPresent;
+    MapValue connectionConfig;
+    boolean connectionConfigPresent;
+
+    @Override
+    public V get(Object key) {
+        BString fieldName = (BString) key;
+        Object value = get(fieldName.getValue(), key);
+        return (V) value;
+    }
+
+    public Object get(String fieldName, Object key) {
+        switch (fieldName) {
+            case "willDetails":
+                if (!willDetailsPresent) {
+                    return null;
+                }
+
+                return willDetails;
+            case "connectionConfig":
+                if (!connectionConfigPresent) {
+                    return null;
+                }
+
+                return connectionConfig;
+        }
+
+        return super.get(key);
+    }
+
+    @Override
+    protected V putValue(K key, V value) {
+        BString fieldName = (BString) key;
+        Object oldValue = putValue(fieldName.getValue(), key, value);
+        return (V) oldValue;
+    }
+
+    protected Object putValue(String fieldName, Object key, Object value) {
+        switch (fieldName) {
+            case "willDetails":
+                Object oldMember = willDetails;
+                this.willDetails = (MapValueImpl) value;
+                this.willDetailsPresent = true;
+                return oldMember;
+            case "connectionConfig":
+                Object oldMember1 = connectionConfig;
+                this.connectionConfig = (MapValueImpl) value;
+                this.connectionConfigPresent = true;
+                return oldMember1;
+        }
+
+        return super.putValue((K) key, (V) value);
+    }
+
+    @Override
+    public Set<Map.Entry<K, V>> entrySet() {
+        LinkedHashSet<Map.Entry<K, V>> entries = new LinkedHashSet<>();
+        addEntry(entries);
+        entries.addAll(super.entrySet());
+        return entries;
+    }
+
+    private void addEntry(LinkedHashSet<Map.Entry<K, V>> entries) {
+        if (connectionConfigPresent) {
+            Map.Entry entry = new AbstractMap.SimpleEntry(StringUtils.fromString("connectionConfig"),
+                    connectionConfig);
+            entries.add(entry);
+        }
+        if (willDetailsPresent) {
+            Map.Entry entry = new AbstractMap.SimpleEntry(StringUtils.fromString("willDetails"), willDetails);
+            entries.add(entry);
+        }
+    }
+
+    @Override
+    public boolean containsKey(Object key) {
+        BString fieldName = (BString) key;
+        return containsKey(fieldName.getValue(), key);
+    }
+
+    public boolean containsKey(String fieldName, Object key) {
+        switch (fieldName) {
+            case "willDetails":
+                return willDetailsPresent;
+            case "connectionConfig":
+                return connectionConfigPresent;
+        }
+
+        return super.containsKey(key);
+    }
+
+    @Override
+    public Collection<V> values() {
+        List<V> values = new ArrayList<>();
+        values(values);
+        values.addAll((Collection<? extends V>) super.values());
+        return values;
+    }
+
+    private void values(Collection<V> values) {
+        if (connectionConfigPresent) {
+            values.add((V) connectionConfig);
+        }
+        if (willDetailsPresent) {
+            values.add((V) willDetails);
+        }
+    }
+
+    @Override
+    public int size() {
+        int size = super.size();
+        if (connectionConfigPresent) {
+            size++;
+        }
+        if (willDetailsPresent) {
+            size++;
+        }
+        size += 0;
+        return size;
+    }
+
+    @Override
+    public void clear() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public V remove(Object key) {
+        BString fieldName = (BString) key;
+        super.validateFreezeStatus();
+        Object value = remove(fieldName.getValue(), key);
+        return (V) value;
+    }
+
+    protected Object remove(String fieldName, Object key) {
+        switch (fieldName) {
+            case "willDetails":
+                willDetailsPresent = false;
+                Object oldValue = willDetails;
+                willDetails = null;
+                return oldValue;
+            case "connectionConfig":
+                connectionConfigPresent = false;
+                Object oldValue1 = connectionConfig;
+                connectionConfig = null;
+                return oldValue1;
+        }
+
+        return super.remove(key);
+    }
+
+    public K[] getKeys() {
+        LinkedHashSet<K> keysSet = new LinkedHashSet<>();
+        getKeys(keysSet);
+        keysSet.addAll(super.keySet());
+        return keysSet.toArray((K[]) new BString[keysSet.size()]);
+    }
+
+    private void getKeys(LinkedHashSet<K> keys) {
+        if (connectionConfigPresent) {
+            keys.add((K) StringUtils.fromString("connectionConfig"));
+        }
+        if (willDetailsPresent) {
+            keys.add((K) StringUtils.fromString("willDetails"));
+        }
+    }
+
+    @Override
+    public void populateInitialValues(BMapInitialValueEntry[] initialValues) {
+        super.populateInitialValues(initialValues);
+    }
+
+    public $ClientConfiguration(TypedescValue type) {
+        super(type);
+    }
+
+    public $ClientConfiguration(Type type) {
+        super(type);
+    }
+}
