@@ -58,7 +58,7 @@ public final class $$anonType$protocol$SecureSocket$_0<K, V> extends MapValueImp
                 this.version = (BString) value;
                 return previousVersion;
         }
-        return super.putValue(key, value);
+        return super.putValue((K) key, (V) value);
     }
 
     public Set<Map.Entry<K, V>> entrySet() {

@@ -43,7 +43,7 @@ public final class $$anonType$return$next$_0<K, V> extends MapValueImpl<K, V> im
                 this.value = (MapValueImpl) newValue;
                 return previousValue;
         }
-        return super.putValue(key, newValue);
+        return super.putValue((K) key, (V) newValue);
     }
 
     public Set<Map.Entry<K, V>> entrySet() {

@@ -73,7 +73,7 @@ public final class $CertKey<K, V> extends MapValueImpl<K, V> implements MapValue
                 this.keyPasswordIsPresent = true;
                 return previousKeyPassword;
         }
-        return super.putValue(key, value);
+        return super.putValue((K) key, (V) value);
     }
 
     public Set<Map.Entry<K, V>> entrySet() {

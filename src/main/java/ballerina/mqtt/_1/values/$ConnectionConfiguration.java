@@ -169,7 +169,7 @@ public final class $ConnectionConfiguration<K, V> extends MapValueImpl<K, V>
                 automaticReconnectPresent = true;
                 return oldValue;
             default:
-                return super.putValue(key, value);
+                return super.putValue((K) key, (V) value);
         }
     }
 
@@ -406,7 +406,7 @@ public final class $ConnectionConfiguration<K, V> extends MapValueImpl<K, V>
         LinkedHashSet set = new LinkedHashSet();
         getKeys(set);
         set.addAll(super.keySet());
-        return set.toArray(new BString[set.size()]);
+        return (K[]) set.toArray(new BString[set.size()]);
     }
 
     private void getKeys(LinkedHashSet keys) {

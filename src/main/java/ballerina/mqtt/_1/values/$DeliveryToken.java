@@ -85,7 +85,7 @@ public final class $DeliveryToken<K, V> extends MapValueImpl<K, V> implements Ma
                 this.topic = (BString) value;
                 return oldValue;
             default:
-                return super.putValue(key, value);
+                return super.putValue((K) key, (V) value);
         }
     }
 
@@ -166,7 +166,7 @@ public final class $DeliveryToken<K, V> extends MapValueImpl<K, V> implements Ma
         LinkedHashSet set = new LinkedHashSet();
         getKeys(set);
         set.addAll(super.keySet());
-        return set.toArray(new BString[set.size()]);
+        return (K[]) set.toArray(new BString[set.size()]);
     }
 
     private void getKeys(LinkedHashSet keys) {

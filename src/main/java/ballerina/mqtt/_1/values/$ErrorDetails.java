@@ -55,7 +55,7 @@ public final class $ErrorDetails<K,V> extends MapValueImpl<K, V>
                 reasonCodePresent = true;
                 return oldValue;
             default:
-                return super.putValue(key, value);
+                return super.putValue((K) key, (V) value);
         }
     }
 
@@ -139,7 +139,7 @@ public final class $ErrorDetails<K,V> extends MapValueImpl<K, V>
         LinkedHashSet set = new LinkedHashSet();
         getKeys(set);
         set.addAll(super.keySet());
-        return set.toArray(new BString[set.size()]);
+        return (K[]) set.toArray(new BString[set.size()]);
     }
 
     private void getKeys(LinkedHashSet keys) {

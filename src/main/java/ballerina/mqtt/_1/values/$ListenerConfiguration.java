@@ -88,7 +88,7 @@ public final class $ListenerConfiguration<K, V> extends MapValueImpl<K, V>
                 this.connectionConfigIsPresent = true;
                 break;
             default:
-                result = super.putValue(key, value);
+                result = super.putValue((K) key, (V) value);
         }
 
         return result;

@@ -163,7 +163,7 @@ public final class $Message<K, V> extends MapValueImpl<K, V> implements MapValue
                 return $duplicateOld;
             default:
         }
-        return super.putValue(key, value);
+        return super.putValue((K) key, (V) value);
     }
 
     @Override

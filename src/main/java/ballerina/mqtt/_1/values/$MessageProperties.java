@@ -77,7 +77,7 @@ public final class $MessageProperties<K, V> extends MapValueImpl<K, V> implement
                 return $responseTopicOld;
             default:
         }
-        return super.putValue(key, value);
+        return super.putValue((K) key, (V) value);
     }
 
     @Override

@@ -91,7 +91,7 @@ public final class $SecureSocket<K, V> extends MapValueImpl<K, V> implements Map
                 return $certOld;
             default:
         }
-        return super.putValue(key, value);
+        return super.putValue((K) key, (V) value);
     }
 
     @Override

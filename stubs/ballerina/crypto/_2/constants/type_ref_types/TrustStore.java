@@ -1,0 +1,25 @@
+// Stand-in for the Ballerina module ballerina/crypto (not the module itself): its record type TrustStore
+// {path, password}, which ballerina/mqtt's secure socket takes.
+package ballerina.crypto._2.constants.type_ref_types;
+
+import io.ballerina.runtime.api.Module;
+import io.ballerina.runtime.api.types.Type;
+import io.ballerina.runtime.internal.types.BRecordType;
+import io.ballerina.runtime.internal.types.BTypeReferenceType;
+
+public class TrustStore {
+
+    private static final Module CRYPTO = new Module("ballerina", "crypto", "2", false);
+    private static final BTypeReferenceType TYPE = new BTypeReferenceType("TrustStore", CRYPTO, 6, false);
+
+    static {
+        TYPE.setReferredType(new BRecordType("TrustStore", "TrustStore", CRYPTO, 1L, true, 6));
+    }
+
+    private TrustStore() {
+    }
+
+    public static Type get() {
+        return TYPE;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Ballerina runtime (not the runtime itself): a field of a record or object type.
+package io.ballerina.runtime.internal.types;
+
+import io.ballerina.runtime.api.types.Field;
+import io.ballerina.runtime.api.types.Type;
+
+public class BField implements Field {
+
+    private final Type type;
+
+    public BField(Type fieldType, String fieldName, long flags) {
+        this.type = fieldType;
+    }
+
+    @Override
+    public Type getFieldType() {
+        return type;
+    }
+}

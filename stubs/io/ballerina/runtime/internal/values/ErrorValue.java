@@ -1,0 +1,38 @@
+// Stand-in for the Ballerina runtime (not the runtime itself): an error value.
+package io.ballerina.runtime.internal.values;
+
+import io.ballerina.runtime.api.types.PredefinedTypes;
+import io.ballerina.runtime.api.types.Type;
+import io.ballerina.runtime.api.values.BError;
+import io.ballerina.runtime.api.values.BMap;
+import io.ballerina.runtime.api.values.BString;
+
+public class ErrorValue extends BError {
+
+    private final Type type;
+    private final BMap details;
+
+    public ErrorValue(BString message) {
+        this(PredefinedTypes.TYPE_ERROR, message, null, null);
+    }
+
+    public ErrorValue(Type type, BString message, BError cause, BMap details) {
+        super(message, cause);
+        this.type = type;
+        this.details = details;
+    }
+
+    @Override
+    public Type getType() {
+        return type;
+    }
+
+    @Override
+    public Object getDetails() {
+        return details;
+    }
+
+    @Override
+    public void freezeDirect() {
+    }
+}
