@@ -9,6 +9,7 @@ import io.ballerina.runtime.api.values.BString;
 import io.ballerina.runtime.internal.values.ArrayValue;
 import io.ballerina.runtime.internal.values.ValueCreator;
 import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.openssl.PEMParser;
 import org.bouncycastle.openssl.jcajce.JcaPEMKeyConverter;
 import org.bouncycastle.openssl.jcajce.JceOpenSSLPKCS8DecryptorProviderBuilder;
@@ -256,8 +257,8 @@ public class MqttUtils {
         try (Reader reader = Files.newBufferedReader(Path.of(path)); PEMParser parser = new PEMParser(reader)) {
             Object key = parser.readObject();
             if (key instanceof PKCS8EncryptedPrivateKeyInfo encryptedKey) {
-                key = encryptedKey.decryptPrivateKeyInfo(
-                        new JceOpenSSLPKCS8DecryptorProviderBuilder().build(password));
+                key = encryptedKey.decryptPrivateKeyInfo(new JceOpenSSLPKCS8DecryptorProviderBuilder()
+                        .setProvider(new BouncyCastleProvider()).build(password));
             }
             return new JcaPEMKeyConverter().getPrivateKey((PrivateKeyInfo) key);
         }
