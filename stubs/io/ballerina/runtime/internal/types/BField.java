@@ -6,14 +6,6 @@ import io.ballerina.runtime.api.types.Type;
 
 public class BField implements Field {
 
-    private final Type type;
-
     public BField(Type fieldType, String fieldName, long flags) {
-        this.type = fieldType;
-    }
-
-    @Override
-    public Type getFieldType() {
-        return type;
     }
 }

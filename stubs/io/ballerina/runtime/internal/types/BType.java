@@ -33,9 +33,4 @@ public abstract class BType implements Type {
     public boolean isInstance(Object value) {
         return value == null ? valueClass == Object.class : valueClass.isInstance(value);
     }
-
-    @Override
-    public String toString() {
-        return typeName;
-    }
 }

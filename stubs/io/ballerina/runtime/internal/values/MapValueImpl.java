@@ -7,7 +7,6 @@ import io.ballerina.runtime.api.utils.StringUtils;
 import io.ballerina.runtime.api.values.BMapInitialValueEntry;
 import io.ballerina.runtime.api.values.BRefValue;
 import io.ballerina.runtime.api.values.BString;
-import io.ballerina.runtime.internal.TypeChecker;
 import io.ballerina.runtime.internal.types.BRecordType;
 import io.ballerina.runtime.internal.types.BTypeReferenceType;
 
@@ -81,14 +80,6 @@ public class MapValueImpl<K, V> extends LinkedHashMap<K, V> implements MapValue<
 
     @Override
     public Boolean getBooleanValue(BString key) {
-        return (Boolean) get(key);
-    }
-
-    public long getUnboxedIntValue(BString key) {
-        return TypeChecker.anyToInt(get(key));
-    }
-
-    public boolean getUnboxedBooleanValue(BString key) {
         return (Boolean) get(key);
     }
 }

@@ -20,10 +20,7 @@ public abstract class ValueCreator {
 
     private static final Map<String, ValueCreator> VALUE_CREATORS = new ConcurrentHashMap<>();
 
-    public final BalRuntime runtime;
-
     protected ValueCreator(BalRuntime runtime) {
-        this.runtime = runtime;
     }
 
     public static void addValueCreator(String orgName, String moduleName, String majorVersion, boolean isTestPkg,
