@@ -1,10 +1,10 @@
 package ballerina.mqtt._1.types;
 
-import ballerina.mqtt._1.types.record_types.$anonType$protocol$SecureSocket$_0;
-import ballerina.mqtt._1.types.record_types.$anonType$return$next$_0;
 import ballerina.mqtt._1.constants.type_ref_types.$anonType$DEFAULT_URL$_0;
 import ballerina.mqtt._1.constants.type_ref_types.$anonType$SSL$_0;
 import ballerina.mqtt._1.constants.type_ref_types.$anonType$TLS$_0;
+import ballerina.mqtt._1.types.record_types.$anonType$protocol$SecureSocket$_0;
+import ballerina.mqtt._1.types.record_types.$anonType$return$next$_0;
 
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.api.utils.StringUtils;

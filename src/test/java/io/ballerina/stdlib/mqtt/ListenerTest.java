@@ -50,7 +50,7 @@ class ListenerTest {
         service = Host.service(remoteMethods, (method, args) -> {
             Object result = method.equals("onMessage") && args.length == 2 ? respond(args) : null;
             calls.add(new Object[]{method, args, result});
-            return null;
+            return result;
         });
         assertNull(HOST.call(listener, "attach", service, null));
         assertNull(HOST.call(listener, "start"));
@@ -140,9 +140,17 @@ class ListenerTest {
 
     @Test
     void errorsReachOnError() throws Exception {
-        listener("watched", "e/#", Map.of("onMessage", 1, "onError", 1));
-        broker.close();
+        listener("watched", "e/#", Map.of("onMessage", 2, "onError", 1));
+        BObject client = ClientTest.client("unanswerable");
+        // onMessage returns the error of a respond that has no responseTopic to go to
+        HOST.call(client, "publish", s("e/1"), message("no topic to answer on"));
+        assertEquals("onMessage", nextCall()[0]);
         Object[] call = nextCall();
+        assertEquals("onError", call[0]);
+        assertEquals("Response topic is not set", ((BError) ((Object[]) call[1])[0]).getMessage());
+        HOST.call(client, "close");
+        broker.close();
+        call = nextCall();
         assertEquals("onError", call[0]);
         assertInstanceOf(BError.class, ((Object[]) call[1])[0]);
     }
