@@ -1,5 +1,6 @@
 package mqtt.example;
 
+import io.ballerina.runtime.api.utils.StringUtils;
 import io.ballerina.runtime.api.values.BArray;
 import io.ballerina.runtime.api.values.BError;
 import io.ballerina.runtime.api.values.BMap;
@@ -88,7 +89,7 @@ public final class Example {
     }
 
     private static BString bString(String value) {
-        return io.ballerina.runtime.api.utils.StringUtils.fromString(value);
+        return StringUtils.fromString(value);
     }
 
     private static ArrayValue bytes(String value) {

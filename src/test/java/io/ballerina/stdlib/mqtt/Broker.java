@@ -4,6 +4,7 @@ import io.ballerina.runtime.api.utils.StringUtils;
 import io.ballerina.runtime.api.values.BArray;
 import io.ballerina.runtime.api.values.BError;
 import io.ballerina.runtime.api.values.BMap;
+import io.ballerina.runtime.api.values.BObject;
 import io.ballerina.runtime.api.values.BString;
 import io.ballerina.runtime.internal.values.ArrayValue;
 import io.ballerina.runtime.internal.values.StreamValue;
@@ -98,8 +99,8 @@ final class Broker implements AutoCloseable {
         return (BMap<BString, Object>) ((BMap<BString, Object>) next).get(s("value"));
     }
 
-    static StreamValue receive(Object client) {
-        return (StreamValue) HOST.call((io.ballerina.runtime.api.values.BObject) client, "receive",
+    static StreamValue receive(BObject client) {
+        return (StreamValue) HOST.call(client, "receive",
                 HOST.run(ballerina.mqtt._1.client::$Client_Client_receive_T));
     }
 }

@@ -2,6 +2,7 @@ package io.ballerina.stdlib.mqtt;
 
 import ballerina.crypto._2.constants.type_ref_types.KeyStore;
 import ballerina.crypto._2.constants.type_ref_types.TrustStore;
+import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.api.values.BError;
 import io.ballerina.runtime.api.values.BMap;
 import io.ballerina.runtime.api.values.BObject;
@@ -47,7 +48,7 @@ class SecureSocketTest {
         return s(new File(Broker.RESOURCES, resource).getPath());
     }
 
-    private static BMap<BString, Object> store(io.ballerina.runtime.api.types.Type type, String file, String password) {
+    private static BMap<BString, Object> store(Type type, String file, String password) {
         BMap<BString, Object> store = new MapValueImpl<>(type);
         store.put(s("path"), path(file));
         store.put(s("password"), s(password));

@@ -67,12 +67,7 @@ public class ListenerActions {
             client.setCallback(new MqttListenerCallback(listener));
             client.connect((MqttConnectionOptions) listener.getNativeData(CONNECTION_OPTIONS))
                     .waitForCompletion();
-            MqttUtils.subscribe(client, subscriptions);
-            String[] topics = new String[subscriptions.size()];
-            for (int i = 0; i < topics.length; i++) {
-                topics[i] = ((BMap<?, ?>) subscriptions.get(i)).get(MqttUtils.TOPIC).toString();
-            }
-            listener.addNativeData(TOPICS, topics);
+            listener.addNativeData(TOPICS, MqttUtils.subscribe(client, subscriptions));
             return null;
         } catch (MqttException e) {
             return MqttUtils.createMqttError(e);

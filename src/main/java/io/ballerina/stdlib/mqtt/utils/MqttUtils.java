@@ -121,8 +121,8 @@ public class MqttUtils {
         return options;
     }
 
-    /** Subscribes the client to each topic of a Subscription[] at its qos. */
-    public static void subscribe(MqttAsyncClient client, BArray subscriptions) throws MqttException {
+    /** Subscribes the client to each topic of a Subscription[] at its qos, and gives the topics. */
+    public static String[] subscribe(MqttAsyncClient client, BArray subscriptions) throws MqttException {
         String[] topics = new String[subscriptions.size()];
         int[] qos = new int[topics.length];
         for (int i = 0; i < topics.length; i++) {
@@ -131,6 +131,7 @@ public class MqttUtils {
             qos[i] = subscription.getIntValue(QOS).intValue();
         }
         client.subscribe(topics, qos).waitForCompletion();
+        return topics;
     }
 
     public static MqttMessage generateMqttMessage(BMap<BString, Object> message) {
