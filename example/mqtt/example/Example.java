@@ -30,7 +30,7 @@ public final class Example {
             Host host = Host.start();
             BObject listener = host.create("Listener", bString(serverUri), bString("example-listener"),
                     bString(topic), Host.record("ListenerConfiguration"));
-            BObject service = Host.service(Map.of("onMessage", 2, "onError", 1), (method, params) -> {
+            BObject service = Host.service(Map.of("onMessage", 2, "onError", 1), (strand, method, params) -> {
                 if (method.equals("onError")) {
                     System.err.println("listener error: " + ((BError) params[0]).getMessage());
                     return null;
@@ -42,7 +42,7 @@ public final class Example {
                 if (!properties.containsKey(bString("responseTopic"))) {
                     return null;
                 }
-                return ((BObject) params[1]).call(null, "respond", Host.record("Message",
+                return ((BObject) params[1]).call(strand, "respond", Host.record("Message",
                         "payload", bytes("answer to " + payload)));
             });
             host.call(listener, "attach", service, null);

@@ -21,7 +21,6 @@ import io.ballerina.runtime.internal.values.FPValue;
 import io.ballerina.runtime.internal.values.ValueCreator;
 
 import java.util.Map;
-import java.util.function.BiFunction;
 import java.util.function.Function;
 
 /**
@@ -74,8 +73,13 @@ public final class Host {
         return record;
     }
 
+    /** What a service's remote methods run: the method's name and arguments, on the strand that calls it. */
+    public interface ServiceBody {
+        Object apply(Strand strand, String methodName, Object[] args);
+    }
+
     /** Makes a service object whose remote methods, with the given numbers of parameters, all run the body. */
-    public static BObject service(Map<String, Integer> remoteMethods, BiFunction<String, Object[], Object> body) {
+    public static BObject service(Map<String, Integer> remoteMethods, ServiceBody body) {
         BServiceType type = new BServiceType("Service", null, 0);
         type.setMethods(remoteMethods.entrySet().stream().map(method -> new BRemoteMethodType(method.getKey(), null,
                 type, new BFunctionType(null, new Parameter[method.getValue()], null, PredefinedTypes.TYPE_ANY, 0,
@@ -83,7 +87,7 @@ public final class Host {
         return new AbstractObjectValue(type) {
             @Override
             public Object call(Strand strand, String funcName, Object... args) {
-                return body.apply(funcName, args);
+                return body.apply(strand, funcName, args);
             }
 
             @Override

@@ -3,6 +3,7 @@ package io.ballerina.stdlib.mqtt;
 import io.ballerina.runtime.api.values.BError;
 import io.ballerina.runtime.api.values.BMap;
 import io.ballerina.runtime.api.values.BObject;
+import io.ballerina.runtime.internal.scheduling.Strand;
 import io.ballerina.runtime.internal.values.StreamValue;
 import mqtt.example.Host;
 import org.junit.jupiter.api.AfterEach;
@@ -47,8 +48,8 @@ class ListenerTest {
     private BObject listener(String clientId, String topic, Map<String, Integer> remoteMethods, Object... config) {
         BObject listener = HOST.create("Listener", s(URI), s(clientId), s(topic),
                 Host.record("ListenerConfiguration", config));
-        service = Host.service(remoteMethods, (method, args) -> {
-            Object result = method.equals("onMessage") && args.length == 2 ? respond(args) : null;
+        service = Host.service(remoteMethods, (strand, method, args) -> {
+            Object result = method.equals("onMessage") && args.length == 2 ? respond(strand, args) : null;
             calls.add(new Object[]{method, args, result});
             return result;
         });
@@ -57,9 +58,9 @@ class ListenerTest {
         return listener;
     }
 
-    private static Object respond(Object[] args) {
+    private static Object respond(Strand strand, Object[] args) {
         String request = text(((BMap<?, ?>) args[0]).get(s("payload")));
-        return ((BObject) args[1]).call(null, "respond", message("answer to " + request));
+        return ((BObject) args[1]).call(strand, "respond", message("answer to " + request));
     }
 
     private Object[] nextCall() throws InterruptedException {
@@ -107,7 +108,7 @@ class ListenerTest {
         BObject ackingListener = HOST.create("Listener", s(URI), s("acking"), s("ack/#"),
                 Host.record("ListenerConfiguration", "manualAcks", true));
         BlockingQueue<BObject> callers = new LinkedBlockingQueue<>();
-        HOST.call(ackingListener, "attach", Host.service(Map.of("onMessage", 2), (method, args) ->
+        HOST.call(ackingListener, "attach", Host.service(Map.of("onMessage", 2), (strand, method, args) ->
                 callers.add((BObject) args[1])), null);
         HOST.call(ackingListener, "start");
         HOST.call(client, "publish", s("ack/2"), message("ack me later"));

@@ -77,7 +77,8 @@ class SecureSocketTest {
         BObject listener = HOST.create("Listener", TLS_URI, s("tls-listener"), s("tls/#"),
                 Host.record("ListenerConfiguration", "connectionConfig", stores));
         BlockingQueue<Object> heard = new LinkedBlockingQueue<>();
-        HOST.call(listener, "attach", Host.service(Map.of("onMessage", 1), (method, args) -> heard.add(args[0])), null);
+        HOST.call(listener, "attach", Host.service(Map.of("onMessage", 1),
+                (strand, method, args) -> heard.add(args[0])), null);
         HOST.call(listener, "start");
 
         for (BMap<BString, Object> config : new BMap[]{pem, stores}) {
