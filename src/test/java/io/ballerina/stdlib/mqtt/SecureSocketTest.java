@@ -71,6 +71,10 @@ class SecureSocketTest {
                         "keyPassword", s("keypass")),
                 "protocol", Host.record("record {| ballerina/mqtt:1.4.3:Protocol name; string version; |}",
                         "name", s("TLS"), "version", s("1.2")));
+        // the key in the traditional PEM form of OpenSSL, not PKCS#8
+        BMap<BString, Object> traditional = connectionConfig("cert", path("ca.pem"), "key", Host.record("CertKey",
+                "certFile", path("client.pem"), "keyFile", path("client-traditional.key"),
+                "keyPassword", s("keypass")));
         BMap<BString, Object> stores = connectionConfig("cert", store(TrustStore.get(), "truststore.p12", "storepass"),
                 "key", store(KeyStore.get(), "keystore.p12", "storepass"));
 
@@ -81,7 +85,7 @@ class SecureSocketTest {
                 (strand, method, args) -> heard.add(args[0])), null);
         HOST.call(listener, "start");
 
-        for (BMap<BString, Object> config : new BMap[]{pem, stores}) {
+        for (BMap<BString, Object> config : new BMap[]{pem, traditional, stores}) {
             BObject client = client("tls-client", config);
             HOST.call(client, "subscribe", s("tls/echo"));
             StreamValue stream = receive(client);

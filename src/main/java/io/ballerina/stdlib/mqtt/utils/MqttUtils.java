@@ -10,8 +10,11 @@ import io.ballerina.runtime.internal.values.ArrayValue;
 import io.ballerina.runtime.internal.values.ValueCreator;
 import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.openssl.PEMEncryptedKeyPair;
+import org.bouncycastle.openssl.PEMKeyPair;
 import org.bouncycastle.openssl.PEMParser;
 import org.bouncycastle.openssl.jcajce.JcaPEMKeyConverter;
+import org.bouncycastle.openssl.jcajce.JcePEMDecryptorProviderBuilder;
 import org.bouncycastle.openssl.jcajce.JceOpenSSLPKCS8DecryptorProviderBuilder;
 import org.bouncycastle.pkcs.PKCS8EncryptedPrivateKeyInfo;
 import org.eclipse.paho.mqttv5.client.MqttAsyncClient;
@@ -260,6 +263,13 @@ public class MqttUtils {
             if (key instanceof PKCS8EncryptedPrivateKeyInfo encryptedKey) {
                 key = encryptedKey.decryptPrivateKeyInfo(new JceOpenSSLPKCS8DecryptorProviderBuilder()
                         .setProvider(new BouncyCastleProvider()).build(password));
+            }
+            if (key instanceof PEMEncryptedKeyPair encryptedKeyPair) {
+                key = encryptedKeyPair.decryptKeyPair(new JcePEMDecryptorProviderBuilder()
+                        .setProvider(new BouncyCastleProvider()).build(password));
+            }
+            if (key instanceof PEMKeyPair keyPair) {
+                key = keyPair.getPrivateKeyInfo();
             }
             return new JcaPEMKeyConverter().getPrivateKey((PrivateKeyInfo) key);
         }
