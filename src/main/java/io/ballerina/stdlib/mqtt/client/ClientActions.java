@@ -77,7 +77,12 @@ public class ClientActions {
                 public void authPacketArrived(int reasonCode, MqttProperties properties) {
                 }
             });
-            client.connect(options).waitForCompletion();
+            try {
+                client.connect(options).waitForCompletion();
+            } catch (MqttException e) {
+                client.close();
+                throw e;
+            }
             clientObject.addNativeData(CLIENT, client);
             clientObject.addNativeData(CONNECTION_OPTIONS, options);
             clientObject.addNativeData(MESSAGE_QUEUE, messages);
