@@ -106,7 +106,11 @@ class ClientTest {
         assertEquals(closed, assertInstanceOf(BError.class, HOST.call(stream.getIteratorObj(), "next")).getMessage());
         assertEquals(closed, assertInstanceOf(BError.class, HOST.call(stream.getIteratorObj(), "close"))
                 .getMessage());
+        // once the client is closed no message can come, so next gives an error instead of waiting
+        StreamValue unread = receive(client);
         HOST.call(client, "close");
+        assertEquals("Client is not connected", assertInstanceOf(BError.class,
+                HOST.call(unread.getIteratorObj(), "next")).getMessage());
     }
 
     @Test

@@ -11,6 +11,7 @@ import io.ballerina.stdlib.mqtt.utils.MqttUtils;
 import org.eclipse.paho.mqttv5.client.IMqttToken;
 import org.eclipse.paho.mqttv5.client.MqttCallback;
 import org.eclipse.paho.mqttv5.client.MqttAsyncClient;
+import org.eclipse.paho.mqttv5.client.MqttClientException;
 import org.eclipse.paho.mqttv5.client.MqttConnectionOptions;
 import org.eclipse.paho.mqttv5.client.MqttDisconnectResponse;
 import org.eclipse.paho.mqttv5.client.persist.MemoryPersistence;
@@ -20,6 +21,7 @@ import org.eclipse.paho.mqttv5.common.packet.MqttProperties;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import static io.ballerina.stdlib.mqtt.utils.MqttUtils.CLIENT;
 import static io.ballerina.stdlib.mqtt.utils.MqttUtils.CONNECTION_CONFIG;
@@ -119,13 +121,23 @@ public class ClientActions {
     public static Object externReceive(BObject clientObject, BTypedesc streamType) {
         BObject iterator = MqttUtils.createObject("StreamIterator");
         iterator.addNativeData(MESSAGE_QUEUE, clientObject.getNativeData(MESSAGE_QUEUE));
+        iterator.addNativeData(CLIENT, clientObject.getNativeData(CLIENT));
         return new StreamValue(streamType.getDescribingType(), iterator);
     }
 
-    /** Waits for the next message that arrives on the client's subscriptions. */
+    /** Waits for the next message that arrives on the client's subscriptions, while the client is connected. */
     public static Object nextResult(BalEnvironment env, BObject iterator) {
+        BlockingQueue<?> messages = (BlockingQueue<?>) iterator.getNativeData(MESSAGE_QUEUE);
+        MqttAsyncClient client = (MqttAsyncClient) iterator.getNativeData(CLIENT);
         try {
-            return ((BlockingQueue<?>) iterator.getNativeData(MESSAGE_QUEUE)).take();
+            Object message;
+            while ((message = messages.poll(100, TimeUnit.MILLISECONDS)) == null) {
+                if (!client.isConnected()) {
+                    return MqttUtils.createMqttError(
+                            new MqttException(MqttClientException.REASON_CODE_CLIENT_NOT_CONNECTED));
+                }
+            }
+            return message;
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return MqttUtils.createMqttError(e);
