@@ -13,6 +13,7 @@ import org.eclipse.paho.mqttv5.common.MqttException;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 
 import static io.ballerina.stdlib.mqtt.utils.MqttUtils.CLIENT;
 import static io.ballerina.stdlib.mqtt.utils.MqttUtils.CONNECTION_CONFIG;
@@ -28,6 +29,7 @@ public class ListenerActions {
     static final String SERVICES = "services";
     static final String SCHEDULER = "scheduler";
     private static final String TOPICS = "topics";
+    private static final String DISPATCHER = "dispatcher";
 
     private ListenerActions() {
     }
@@ -64,7 +66,9 @@ public class ListenerActions {
     public static Object externStart(BObject listener, BArray subscriptions) {
         MqttAsyncClient client = (MqttAsyncClient) listener.getNativeData(CLIENT);
         try {
-            client.setCallback(new MqttListenerCallback(listener));
+            MqttListenerCallback callback = new MqttListenerCallback(listener);
+            listener.addNativeData(DISPATCHER, callback.dispatcher);
+            client.setCallback(callback);
             client.connect((MqttConnectionOptions) listener.getNativeData(CONNECTION_OPTIONS))
                     .waitForCompletion();
             listener.addNativeData(TOPICS, MqttUtils.subscribe(client, subscriptions));
@@ -82,6 +86,9 @@ public class ListenerActions {
                 client.disconnect().waitForCompletion();
             }
             client.close();
+            if (listener.getNativeData(DISPATCHER) instanceof ExecutorService dispatcher) {
+                dispatcher.shutdown();
+            }
             return null;
         } catch (MqttException e) {
             return MqttUtils.createMqttError(e);
@@ -95,6 +102,9 @@ public class ListenerActions {
                 client.disconnectForcibly(0, 0, false);
             }
             client.close();
+            if (listener.getNativeData(DISPATCHER) instanceof ExecutorService dispatcher) {
+                dispatcher.shutdownNow();
+            }
             return null;
         } catch (MqttException e) {
             return MqttUtils.createMqttError(e);

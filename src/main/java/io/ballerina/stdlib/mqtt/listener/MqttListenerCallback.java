@@ -37,7 +37,7 @@ public class MqttListenerCallback implements MqttCallback {
     private static final String ON_ERROR = "onError";
 
     private final BObject listener;
-    private final ExecutorService dispatcher = Executors.newSingleThreadExecutor(runnable -> {
+    final ExecutorService dispatcher = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "mqtt-listener-dispatcher");
         thread.setDaemon(true);
         return thread;
