@@ -194,10 +194,8 @@ public $_init(BalRuntime runtime) {
     public static Object $gen$_0046_0060start_0062_2(Strand $strand
     ) {
         $moduleStartAttempted = true;
-        Object result = null;
-    
         $moduleStarted = true;
-        return result;
+        return null;
     }
 
     public static Object $gen$_0046_0060stop_0062_2(Strand $strand

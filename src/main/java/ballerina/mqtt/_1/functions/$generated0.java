@@ -6,31 +6,26 @@ public class $generated0 {
 
     public static long $Message_$r$Message$r$qos(Strand __strand) {
 
-        long qos = 0;
         return 1;
     }
 
     public static boolean $Message_$r$Message$r$retained(Strand __strand) {
 
-        boolean retained = false;
-        return retained;
+        return false;
     }
 
     public static boolean $Message_$r$Message$r$duplicate(Strand __strand) {
 
-        boolean duplicate = false;
-        return duplicate;
+        return false;
     }
 
     public static boolean $ListenerConfiguration_$r$ListenerConfiguration$r$manualAcks(Strand __strand) {
 
-        boolean manualAcks = false;
-        return manualAcks;
+        return false;
     }
 
     public static long $Subscription_$r$Subscription$r$qos(Strand __strand) {
 
-        long qos = 0;
         return 1;
     }
 

@@ -7,7 +7,6 @@ import io.ballerina.runtime.api.types.Parameter;
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.api.utils.StringUtils;
 import io.ballerina.runtime.api.values.BError;
-import io.ballerina.runtime.api.values.BMap;
 import io.ballerina.runtime.api.values.BObject;
 import io.ballerina.runtime.api.values.BRefValue;
 import io.ballerina.runtime.api.values.BString;
@@ -30,9 +29,6 @@ public class $Caller extends AbstractObjectValue implements BObject {
     public ReentrantLock $lock = new ReentrantLock();
 
     public Object complete(Strand strand) {
-        Object first = null;
-        Object second = null;
-
         try {
             Object result = CallerActions.complete(new BalEnvironment(strand, $_init.$currentModule, "complete", new Parameter[0]), this);
             // Plain Java objects returned by the native call are wrapped as handles
@@ -41,8 +37,7 @@ public class $Caller extends AbstractObjectValue implements BObject {
                     return TypeChecker.checkCast(result, t0.get());
                 }
 
-                Object rawResult = result;
-                result = new HandleValue(rawResult);
+                result = new HandleValue(result);
             }
 
             return TypeChecker.checkCast(result, t0.get());
@@ -56,21 +51,15 @@ public class $Caller extends AbstractObjectValue implements BObject {
     }
 
     public Object respond(Strand strand, MapValue response) {
-        Object first = null;
-        Object second = null;
-        Object third = null;
-
         try {
-            BMap responseMap = (BMap) response;
-            Object result = CallerActions.respond(new BalEnvironment(strand, $_init.$currentModule, "respond", new Parameter[0]), this, responseMap);
+            Object result = CallerActions.respond(new BalEnvironment(strand, $_init.$currentModule, "respond", new Parameter[0]), this, response);
             // Plain Java objects returned by the native call are wrapped as handles
             if (!(result instanceof BError) && !(result instanceof Number) && !(result instanceof Boolean) && !(result instanceof SimpleValue)) {
                 if (result == null || result instanceof BRefValue) {
                     return TypeChecker.checkCast(result, t0.get());
                 }
 
-                Object rawResult = result;
-                result = new HandleValue(rawResult);
+                result = new HandleValue(result);
             }
 
             return TypeChecker.checkCast(result, t0.get());
@@ -84,8 +73,7 @@ public class $Caller extends AbstractObjectValue implements BObject {
     }
 
     public Object $init$(Strand strand) {
-        Object result = null;
-        return result;
+        return null;
     }
 
     public $Caller(Type type) {
@@ -107,18 +95,16 @@ public class $Caller extends AbstractObjectValue implements BObject {
     }
 
     public Object get(BString fieldKey) {
-        String fieldName;
-        throw new ErrorValue(StringUtils.fromString("No such field: ".concat(fieldName = fieldKey.getValue())));
+        throw new ErrorValue(StringUtils.fromString("No such field: ".concat(fieldKey.getValue())));
     }
 
     public void set(BString fieldKey, Object value) {
-        String fieldName;
-        this.checkFieldUpdate(fieldName = fieldKey.getValue(), value);
+        String fieldName = fieldKey.getValue();
+        this.checkFieldUpdate(fieldName, value);
         throw new ErrorValue(StringUtils.fromString("No such field: ".concat(fieldName)));
     }
 
     public void setOnInitialization(BString fieldKey, Object value) {
-        String fieldName;
-        throw new ErrorValue(StringUtils.fromString("No such field: ".concat(fieldName = fieldKey.getValue())));
+        throw new ErrorValue(StringUtils.fromString("No such field: ".concat(fieldKey.getValue())));
     }
 }
