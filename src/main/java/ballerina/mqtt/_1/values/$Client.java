@@ -11,13 +11,10 @@ import io.ballerina.runtime.api.types.Parameter;
 import io.ballerina.runtime.api.types.PredefinedTypes;
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.api.utils.StringUtils;
-import io.ballerina.runtime.api.values.BArray;
 import io.ballerina.runtime.api.values.BError;
-import io.ballerina.runtime.api.values.BMap;
 import io.ballerina.runtime.api.values.BObject;
 import io.ballerina.runtime.api.values.BRefValue;
 import io.ballerina.runtime.api.values.BString;
-import io.ballerina.runtime.api.values.BTypedesc;
 import io.ballerina.runtime.internal.BalEnvironment;
 import io.ballerina.runtime.internal.TypeChecker;
 import io.ballerina.runtime.internal.scheduling.Strand;
@@ -56,7 +53,7 @@ public class $Client extends AbstractObjectValue implements BObject {
 
     public Object receive(Strand strand, TypedescValue td) {
         try {
-            Object retObj = ClientActions.externReceive(this, (BTypedesc) td);
+            Object retObj = ClientActions.externReceive(this, td);
             // Wrap plain Java objects in a handle value
             if (retObj instanceof BError || retObj instanceof Number || retObj instanceof Boolean || retObj instanceof SimpleValue || retObj instanceof BRefValue) {
                 //no need to convert
@@ -67,7 +64,7 @@ public class $Client extends AbstractObjectValue implements BObject {
         } catch (ErrorValue e) {
             throw e;
         } catch (StackOverflowError e) {
-            throw ErrorUtils.trapError((StackOverflowError) e);
+            throw ErrorUtils.trapError(e);
         } catch (Throwable e) {
             throw ErrorUtils.createInteropError(e);
         }
@@ -112,8 +109,7 @@ public class $Client extends AbstractObjectValue implements BObject {
 
     public Object externInit(Strand strand, BString serviceUri, BString clientId, MapValue clientConfig) {
         try {
-            Object retObj = ClientActions.externInit(this, (BString) serviceUri, (BString) clientId,
-                    (BMap) clientConfig);
+            Object retObj = ClientActions.externInit(this, serviceUri, clientId, clientConfig);
             // Wrap plain Java objects in a handle value
             if (retObj instanceof BError || retObj instanceof Number || retObj instanceof Boolean || retObj instanceof SimpleValue || retObj == null || retObj instanceof BRefValue) {
                 //no need to convert
@@ -124,7 +120,7 @@ public class $Client extends AbstractObjectValue implements BObject {
         } catch (ErrorValue e) {
             throw e;
         } catch (StackOverflowError e) {
-            throw ErrorUtils.trapError((StackOverflowError) e);
+            throw ErrorUtils.trapError(e);
         } catch (Throwable e) {
             throw ErrorUtils.createInteropError(e);
         }
@@ -134,8 +130,7 @@ public class $Client extends AbstractObjectValue implements BObject {
         try {
             Object retObj = ClientActions.externPublish(new BalEnvironment(strand,
                             $_init.$currentModule, "externPublish",
-                            new Parameter[]{}), this, (BString) topic,
-                    (BMap) content);
+                            new Parameter[]{}), this, topic, content);
             // Wrap plain Java objects in a handle value
             if (retObj instanceof BError || retObj instanceof Number || retObj instanceof Boolean || retObj instanceof SimpleValue || retObj instanceof BRefValue) {
                 //no need to convert
@@ -146,7 +141,7 @@ public class $Client extends AbstractObjectValue implements BObject {
         } catch (ErrorValue e) {
             throw e;
         } catch (StackOverflowError e) {
-            throw ErrorUtils.trapError((StackOverflowError) e);
+            throw ErrorUtils.trapError(e);
         } catch (Throwable e) {
             throw ErrorUtils.createInteropError(e);
         }
@@ -154,7 +149,7 @@ public class $Client extends AbstractObjectValue implements BObject {
 
     public Object externSubscribe(Strand strand, ArrayValue topics) {
         try {
-            Object retObj = ClientActions.externSubscribe(this, (BArray) topics);
+            Object retObj = ClientActions.externSubscribe(this, topics);
             // Wrap plain Java objects in a handle value
             if (retObj instanceof BError || retObj instanceof Number || retObj instanceof Boolean || retObj instanceof SimpleValue || retObj == null || retObj instanceof BRefValue) {
                 //no need to convert
@@ -165,7 +160,7 @@ public class $Client extends AbstractObjectValue implements BObject {
         } catch (ErrorValue e) {
             throw e;
         } catch (StackOverflowError e) {
-            throw ErrorUtils.trapError((StackOverflowError) e);
+            throw ErrorUtils.trapError(e);
         } catch (Throwable e) {
             throw ErrorUtils.createInteropError(e);
         }
@@ -184,7 +179,7 @@ public class $Client extends AbstractObjectValue implements BObject {
         } catch (ErrorValue e) {
             throw e;
         } catch (StackOverflowError e) {
-            throw ErrorUtils.trapError((StackOverflowError) e);
+            throw ErrorUtils.trapError(e);
         } catch (Throwable e) {
             throw ErrorUtils.createInteropError(e);
         }
@@ -203,7 +198,7 @@ public class $Client extends AbstractObjectValue implements BObject {
         } catch (ErrorValue e) {
             throw e;
         } catch (StackOverflowError e) {
-            throw ErrorUtils.trapError((StackOverflowError) e);
+            throw ErrorUtils.trapError(e);
         } catch (Throwable e) {
             throw ErrorUtils.createInteropError(e);
         }
@@ -222,7 +217,7 @@ public class $Client extends AbstractObjectValue implements BObject {
         } catch (ErrorValue e) {
             throw e;
         } catch (StackOverflowError e) {
-            throw ErrorUtils.trapError((StackOverflowError) e);
+            throw ErrorUtils.trapError(e);
         } catch (Throwable e) {
             throw ErrorUtils.createInteropError(e);
         }
@@ -241,7 +236,7 @@ public class $Client extends AbstractObjectValue implements BObject {
         } catch (ErrorValue e) {
             throw e;
         } catch (StackOverflowError e) {
-            throw ErrorUtils.trapError((StackOverflowError) e);
+            throw ErrorUtils.trapError(e);
         } catch (Throwable e) {
             throw ErrorUtils.createInteropError(e);
         }
