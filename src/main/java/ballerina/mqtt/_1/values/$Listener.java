@@ -37,10 +37,10 @@ public class $Listener extends AbstractObjectValue implements BObject {
 
     public Object start(Strand $strand) {
         Object result;
-        ArrayValue subscriptions = (ArrayValue) $Listener.this.get(s0.s);
+        ArrayValue subscriptions = (ArrayValue) this.get(s0.s);
         Object[] args = new Object[1];
         args[0] = subscriptions;
-        result = $Listener.this.call($strand, "externStart", args);
+        result = this.call($strand, "externStart", args);
         // nil passes through, anything else must be an error
         result = result == null
                 ? TypeChecker.checkCast(result, PredefinedTypes.TYPE_NULL)
@@ -52,7 +52,7 @@ public class $Listener extends AbstractObjectValue implements BObject {
         Object retVal;
 
         try {
-            var result = ListenerActions.externGracefulStop($Listener.this);
+            var result = ListenerActions.externGracefulStop(this);
             retVal = result instanceof BError
                     || result instanceof Number
                     || result instanceof Boolean
@@ -74,7 +74,7 @@ public class $Listener extends AbstractObjectValue implements BObject {
         Object retVal;
 
         try {
-            var result = ListenerActions.externImmediateStop($Listener.this);
+            var result = ListenerActions.externImmediateStop(this);
             retVal = result instanceof BError
                     || result instanceof Number
                     || result instanceof Boolean
@@ -100,7 +100,7 @@ public class $Listener extends AbstractObjectValue implements BObject {
                     .externAttach(
                             new BalEnvironment($strand, $_init.$currentModule,
                                     "attach", new Parameter[0]),
-                            $Listener.this, service, name);
+                            this, service, name);
             retVal = result instanceof BError
                     || result instanceof Number
                     || result instanceof Boolean
@@ -122,7 +122,7 @@ public class $Listener extends AbstractObjectValue implements BObject {
         Object retVal;
 
         try {
-            var result = ListenerActions.externDetach($Listener.this,
+            var result = ListenerActions.externDetach(this,
                     service);
             retVal = result instanceof BError
                     || result instanceof Number
@@ -147,7 +147,7 @@ public class $Listener extends AbstractObjectValue implements BObject {
 
         try {
             var result = ListenerActions
-                    .externInit($Listener.this, url, clientId, config);
+                    .externInit(this, url, clientId, config);
             retVal = result instanceof BError
                     || result instanceof Number
                     || result instanceof Boolean
@@ -170,7 +170,7 @@ public class $Listener extends AbstractObjectValue implements BObject {
 
         try {
             var result = ListenerActions
-                    .externStart($Listener.this, topics);
+                    .externStart(this, topics);
             retVal = result instanceof BError
                     || result instanceof Number
                     || result instanceof Boolean
@@ -205,12 +205,12 @@ public class $Listener extends AbstractObjectValue implements BObject {
 
         var processed = utils.processSubscriptions($strand, subscriptions);
         readOnlySubscriptions = (ArrayValue) value.cloneReadOnly($strand, processed);
-        $Listener.this.setOnInitialization(s0.s, readOnlySubscriptions);
+        this.setOnInitialization(s0.s, readOnlySubscriptions);
         Object[] args = new Object[3];
         args[0] = url;
         args[1] = clientId;
         args[2] = config;
-        result = $Listener.this.call($strand, "externInit", args);
+        result = this.call($strand, "externInit", args);
         // nil passes through, anything else must be an error
         result = result == null
                 ? TypeChecker.checkCast(result, PredefinedTypes.TYPE_NULL)
@@ -288,8 +288,8 @@ public class $Listener extends AbstractObjectValue implements BObject {
 
     @Override
     public void set(BString key, Object value) {
-        String fieldName;
-        checkFieldUpdate(fieldName = key.getValue(), value);
+        String fieldName = key.getValue();
+        checkFieldUpdate(fieldName, value);
         set(fieldName, key, value);
     }
 

@@ -35,11 +35,11 @@ public class $StreamIterator extends AbstractObjectValue implements BObject {
     public ReentrantLock $lock = new ReentrantLock();
 
     public Object next(Strand $strand) {
-        if ((Boolean) $StreamIterator.this.get(s1.s)) {
+        if ((Boolean) this.get(s1.s)) {
             return new ErrorValue(ballerina.mqtt._1.constants.type_ref_types.Error.get(), s2.s, null,
                     new $ErrorDetails<>(ErrorDetails.get()));
         }
-        Object message = $StreamIterator.this.call($strand, "nextResult", new Object[0]);
+        Object message = this.call($strand, "nextResult", new Object[0]);
         if (TypeChecker.checkIsType(message, Message.get())) {
             MapValue nextRecord = new $$anonType$return$next$_0<>($anonType$return$next$_0.get());
             nextRecord.put(s3.s, message);
@@ -49,9 +49,9 @@ public class $StreamIterator extends AbstractObjectValue implements BObject {
     }
 
     public Object close(Strand $strand) {
-        if (!(Boolean) $StreamIterator.this.get(s1.s)) {
-            $StreamIterator.this.set(s1.s, true);
-            $StreamIterator.this.call($strand, "closeStream", new Object[0]);
+        if (!(Boolean) this.get(s1.s)) {
+            this.set(s1.s, true);
+            this.call($strand, "closeStream", new Object[0]);
             return null;
         }
         return new ErrorValue(ballerina.mqtt._1.constants.type_ref_types.Error.get(), s2.s, null,
@@ -64,7 +64,7 @@ public class $StreamIterator extends AbstractObjectValue implements BObject {
         try {
             var result = ClientActions.nextResult(
                     new BalEnvironment($strand, $_init.$currentModule, "nextResult", new Parameter[0]),
-                    $StreamIterator.this);
+                    this);
             retVal = result instanceof BError
                     || result instanceof Number
                     || result instanceof Boolean
@@ -84,7 +84,7 @@ public class $StreamIterator extends AbstractObjectValue implements BObject {
 
     public Object closeStream(Strand $strand) {
         try {
-            ClientActions.closeStream($StreamIterator.this);
+            ClientActions.closeStream(this);
             return null;
         } catch (ErrorValue e) {
             throw e;
@@ -96,7 +96,7 @@ public class $StreamIterator extends AbstractObjectValue implements BObject {
     }
 
     public Object $init$(Strand $strand) {
-        $StreamIterator.this.setOnInitialization(s1.s, false);
+        this.setOnInitialization(s1.s, false);
         return null;
     }
 
