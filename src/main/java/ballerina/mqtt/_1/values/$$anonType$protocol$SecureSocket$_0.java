@@ -12,7 +12,6 @@ import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -36,7 +35,7 @@ public final class $$anonType$protocol$SecureSocket$_0<K, V> extends MapValueImp
     }
 
     public BString getStringValue(BString key) {
-        switch ((key).getValue()) {
+        switch (key.getValue()) {
             case "version":
                 return this.version;
         }
@@ -95,8 +94,8 @@ public final class $$anonType$protocol$SecureSocket$_0<K, V> extends MapValueImp
     }
 
     private void values(Collection collection) {
-        ((List) collection).add(this.name);
-        ((List) collection).add(this.version);
+        collection.add(this.name);
+        collection.add(this.version);
     }
 
     public int size() {

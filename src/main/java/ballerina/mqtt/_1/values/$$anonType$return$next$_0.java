@@ -12,7 +12,6 @@ import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -77,7 +76,7 @@ public final class $$anonType$return$next$_0<K, V> extends MapValueImpl<K, V> im
     }
 
     private void values(Collection collection) {
-        ((List) collection).add(this.value);
+        collection.add(this.value);
     }
 
     public int size() {

@@ -12,7 +12,6 @@ import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -44,7 +43,7 @@ public final class $CertKey<K, V> extends MapValueImpl<K, V> implements MapValue
     }
 
     public BString getStringValue(BString key) {
-        switch ((key).getValue()) {
+        switch (key.getValue()) {
             case "keyFile":
                 return this.keyFile;
             case "certFile":
@@ -116,10 +115,10 @@ public final class $CertKey<K, V> extends MapValueImpl<K, V> implements MapValue
     }
 
     private void values(Collection collection) {
-        ((List) collection).add(this.certFile);
-        ((List) collection).add(this.keyFile);
+        collection.add(this.certFile);
+        collection.add(this.keyFile);
         if (this.keyPasswordIsPresent) {
-            ((List) collection).add(this.keyPassword);
+            collection.add(this.keyPassword);
         }
 
     }

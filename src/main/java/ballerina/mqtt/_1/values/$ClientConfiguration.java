@@ -25,8 +25,7 @@ public final class $ClientConfiguration<K, V> extends MapValueImpl<K, V> impleme
     @Override
     public V get(Object key) {
         BString fieldName = (BString) key;
-        Object value = get(fieldName.getValue(), key);
-        return (V) value;
+        return (V) get(fieldName.getValue(), key);
     }
 
     public Object get(String fieldName, Object key) {
@@ -51,22 +50,21 @@ public final class $ClientConfiguration<K, V> extends MapValueImpl<K, V> impleme
     @Override
     protected V putValue(K key, V value) {
         BString fieldName = (BString) key;
-        Object oldValue = putValue(fieldName.getValue(), key, value);
-        return (V) oldValue;
+        return (V) putValue(fieldName.getValue(), key, value);
     }
 
     protected Object putValue(String fieldName, Object key, Object value) {
         switch (fieldName) {
             case "willDetails":
-                Object oldMember = willDetails;
+                Object oldWillDetails = willDetails;
                 this.willDetails = (MapValueImpl) value;
                 this.willDetailsPresent = true;
-                return oldMember;
+                return oldWillDetails;
             case "connectionConfig":
-                Object oldMember1 = connectionConfig;
+                Object oldConnectionConfig = connectionConfig;
                 this.connectionConfig = (MapValueImpl) value;
                 this.connectionConfigPresent = true;
-                return oldMember1;
+                return oldConnectionConfig;
         }
 
         return super.putValue((K) key, (V) value);
@@ -82,13 +80,10 @@ public final class $ClientConfiguration<K, V> extends MapValueImpl<K, V> impleme
 
     private void addEntry(LinkedHashSet<Map.Entry<K, V>> entries) {
         if (connectionConfigPresent) {
-            Map.Entry entry = new AbstractMap.SimpleEntry(StringUtils.fromString("connectionConfig"),
-                    connectionConfig);
-            entries.add(entry);
+            entries.add(new AbstractMap.SimpleEntry(StringUtils.fromString("connectionConfig"), connectionConfig));
         }
         if (willDetailsPresent) {
-            Map.Entry entry = new AbstractMap.SimpleEntry(StringUtils.fromString("willDetails"), willDetails);
-            entries.add(entry);
+            entries.add(new AbstractMap.SimpleEntry(StringUtils.fromString("willDetails"), willDetails));
         }
     }
 
@@ -113,7 +108,7 @@ public final class $ClientConfiguration<K, V> extends MapValueImpl<K, V> impleme
     public Collection<V> values() {
         List<V> values = new ArrayList<>();
         values(values);
-        values.addAll((Collection<? extends V>) super.values());
+        values.addAll(super.values());
         return values;
     }
 
@@ -135,7 +130,6 @@ public final class $ClientConfiguration<K, V> extends MapValueImpl<K, V> impleme
         if (willDetailsPresent) {
             size++;
         }
-        size += 0;
         return size;
     }
 
@@ -148,22 +142,21 @@ public final class $ClientConfiguration<K, V> extends MapValueImpl<K, V> impleme
     public V remove(Object key) {
         BString fieldName = (BString) key;
         super.validateFreezeStatus();
-        Object value = remove(fieldName.getValue(), key);
-        return (V) value;
+        return (V) remove(fieldName.getValue(), key);
     }
 
     protected Object remove(String fieldName, Object key) {
         switch (fieldName) {
             case "willDetails":
                 willDetailsPresent = false;
-                Object oldValue = willDetails;
+                Object oldWillDetails = willDetails;
                 willDetails = null;
-                return oldValue;
+                return oldWillDetails;
             case "connectionConfig":
                 connectionConfigPresent = false;
-                Object oldValue1 = connectionConfig;
+                Object oldConnectionConfig = connectionConfig;
                 connectionConfig = null;
-                return oldValue1;
+                return oldConnectionConfig;
         }
 
         return super.remove(key);

@@ -374,20 +374,16 @@ public final class $ConnectionConfiguration<K, V> extends MapValueImpl<K, V>
                 return value;
             case "maxReconnectDelay":
                 maxReconnectDelayPresent = false;
-                value = this.maxReconnectDelay;
-                return value;
+                return this.maxReconnectDelay;
             case "keepAliveInterval":
                 keepAliveIntervalPresent = false;
-                value = this.keepAliveInterval;
-                return value;
+                return this.keepAliveInterval;
             case "connectionTimeout":
                 connectionTimeoutPresent = false;
-                value = this.connectionTimeout;
-                return value;
+                return this.connectionTimeout;
             case "cleanStart":
                 cleanStartPresent = false;
-                value = this.cleanStart;
-                return value;
+                return this.cleanStart;
             case "serverUris":
                 serverUrisPresent = false;
                 value = this.serverUris;
@@ -395,8 +391,7 @@ public final class $ConnectionConfiguration<K, V> extends MapValueImpl<K, V>
                 return value;
             case "automaticReconnect":
                 automaticReconnectPresent = false;
-                value = this.automaticReconnect;
-                return value;
+                return this.automaticReconnect;
             default:
                 return super.remove(k);
         }

@@ -124,12 +124,10 @@ public final class $ErrorDetails<K,V> extends MapValueImpl<K, V>
     }
 
     protected Object remove(String fieldName, Object k) {
-        Object value;
         switch (fieldName) {
             case "reasonCode":
                 reasonCodePresent = false;
-                value = this.reasonCode;
-                return value;
+                return this.reasonCode;
             default:
                 return super.remove(k);
         }

@@ -141,10 +141,10 @@ public final class $ListenerConfiguration<K, V> extends MapValueImpl<K, V>
 
     private void values(Collection values) {
         if (this.connectionConfigIsPresent) {
-            values.add((V) this.connectionConfig);
+            values.add(this.connectionConfig);
         }
 
-        values.add((V) ((Boolean) this.manualAcks));
+        values.add(this.manualAcks);
     }
 
     @Override

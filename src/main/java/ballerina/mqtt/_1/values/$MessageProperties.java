@@ -140,7 +140,6 @@ public final class $MessageProperties<K, V> extends MapValueImpl<K, V> implement
         if ($correlationData$isPresent) {
             count += 1;
         }
-        count += 0;
         return count;
     }
 

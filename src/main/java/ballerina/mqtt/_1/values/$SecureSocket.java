@@ -165,7 +165,6 @@ public final class $SecureSocket<K, V> extends MapValueImpl<K, V> implements Map
         if ($protocol$isPresent) {
             count += 1;
         }
-        count += 0;
         return count;
     }
 
