@@ -13,7 +13,6 @@ import io.ballerina.runtime.api.utils.StringUtils;
 import io.ballerina.runtime.api.values.BError;
 import io.ballerina.runtime.api.values.BObject;
 import io.ballerina.runtime.internal.scheduling.Strand;
-import io.ballerina.runtime.internal.types.BObjectType;
 import io.ballerina.runtime.internal.values.ErrorValue;
 
 public class objects {
@@ -25,28 +24,28 @@ public class objects {
       Object returnValue;
       switch (name) {
          case "Listener":
-            object = new $Listener((BObjectType) Listener.get());
+            object = new $Listener(Listener.get());
             returnValue = object.call(strand, "$init$", args);
             if (returnValue instanceof BError) {
                throw (BError) returnValue;
             }
             return object;
          case "StreamIterator":
-            object = new $StreamIterator((BObjectType) StreamIterator.get());
+            object = new $StreamIterator(StreamIterator.get());
             returnValue = object.call(strand, "$init$", args);
             if (returnValue instanceof BError) {
                throw (BError) returnValue;
             }
             return object;
          case "Caller":
-            object = new $Caller((BObjectType) Caller.get());
+            object = new $Caller(Caller.get());
             returnValue = object.call(strand, "$init$", args);
             if (returnValue instanceof BError) {
                throw (BError) returnValue;
             }
             return object;
          case "Client":
-            object = new $Client((BObjectType) Client.get());
+            object = new $Client(Client.get());
             returnValue = object.call(strand, "$init$", args);
             if (returnValue instanceof BError) {
                throw (BError) returnValue;

@@ -5,7 +5,6 @@ import ballerina.mqtt._1.types.record_types._ballerina_0047mqtt_00581_0058Subscr
 import io.ballerina.runtime.api.types.Type;
 import io.ballerina.runtime.api.values.BInitialValueEntry;
 import io.ballerina.runtime.api.values.BMapInitialValueEntry;
-import io.ballerina.runtime.internal.types.BType;
 import io.ballerina.runtime.internal.values.MapValue;
 import io.ballerina.runtime.internal.values.TypedescValue;
 import io.ballerina.runtime.internal.values.TypedescValueImpl;
@@ -24,7 +23,7 @@ public class $_ballerina_0047mqtt_00581_0058Subscription___readonly_ extends Typ
     }
 
     public Object instantiate() {
-        return ((BType) _ballerina_0047mqtt_00581_0058Subscription___readonly_.get()).getZeroValue();
+        return _ballerina_0047mqtt_00581_0058Subscription___readonly_.get().getZeroValue();
     }
 
     @Override

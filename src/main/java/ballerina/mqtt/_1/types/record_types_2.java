@@ -23,29 +23,29 @@ public class record_types_2 {
     private static RecordType getRecordType0(String key) {
         switch (key) {
             case "CertKey":
-                return (RecordType) CertKey.get();
+                return CertKey.get();
             case "(ballerina/mqtt:1:Subscription & readonly)":
-                return (RecordType) _ballerina_0047mqtt_00581_0058Subscription___readonly_.get();
+                return _ballerina_0047mqtt_00581_0058Subscription___readonly_.get();
             case "MessageProperties":
-                return (RecordType) MessageProperties.get();
+                return MessageProperties.get();
             case "ConnectionConfiguration":
-                return (RecordType) ConnectionConfiguration.get();
+                return ConnectionConfiguration.get();
             case "Message":
-                return (RecordType) Message.get();
+                return Message.get();
             case "ListenerConfiguration":
-                return (RecordType) ListenerConfiguration.get();
+                return ListenerConfiguration.get();
             case "WillDetails":
-                return (RecordType) WillDetails.get();
+                return WillDetails.get();
             case "DeliveryToken":
-                return (RecordType) DeliveryToken.get();
+                return DeliveryToken.get();
             case "Subscription":
-                return (RecordType) Subscription.get();
+                return Subscription.get();
             case "SecureSocket":
-                return (RecordType) SecureSocket.get();
+                return SecureSocket.get();
             case "ClientConfiguration":
-                return (RecordType) ClientConfiguration.get();
+                return ClientConfiguration.get();
             case "ErrorDetails":
-                return (RecordType) ErrorDetails.get();
+                return ErrorDetails.get();
             default:
                 return null;
         }
