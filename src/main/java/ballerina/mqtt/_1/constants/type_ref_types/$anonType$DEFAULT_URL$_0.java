@@ -38,11 +38,10 @@ public class $anonType$DEFAULT_URL$_0 {
             }
             initializing = true;
 
-            BTypeReferenceType refType = type;
             Set fields = new LinkedHashSet<>();
             fields.add(DEFAULT_URL.v);
             BFiniteType bFiniteType = new BFiniteType("$anonType$DEFAULT_URL$_0", "DEFAULT_URL", fields, 6);
-            refType.setReferredType(bFiniteType);
+            type.setReferredType(bFiniteType);
 
             // Initialization completes once the annotations are loaded
             TypeInitializer.loadTypeAnnotations($anonType$DEFAULT_URL$_0::loadAnnotations);

@@ -38,11 +38,10 @@ public class $anonType$SSL$_0 {
             }
             initializing = true;
 
-            BTypeReferenceType refType = type;
             Set fields = new LinkedHashSet<>();
             fields.add(SSL.v);
             BFiniteType bFiniteType = new BFiniteType("$anonType$SSL$_0", "SSL", fields, 6);
-            refType.setReferredType(bFiniteType);
+            type.setReferredType(bFiniteType);
 
             // Initialization completes once the annotations are loaded
             TypeInitializer.loadTypeAnnotations($anonType$SSL$_0::loadAnnotations);

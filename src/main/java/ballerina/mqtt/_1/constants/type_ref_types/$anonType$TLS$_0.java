@@ -38,11 +38,10 @@ public class $anonType$TLS$_0 {
             }
             initializing = true;
 
-            BTypeReferenceType refType = type;
             Set fields = new LinkedHashSet<>();
             fields.add(TLS.v);
             BFiniteType bFiniteType = new BFiniteType("$anonType$TLS$_0", "TLS", fields, 6);
-            refType.setReferredType(bFiniteType);
+            type.setReferredType(bFiniteType);
 
             // Initialization completes once the annotations are loaded
             TypeInitializer.loadTypeAnnotations($anonType$TLS$_0::loadAnnotations);

@@ -32,11 +32,10 @@ public class Error {
         try {
             if (initialized) return t;
             initializing = true;
-            BErrorType be = t;
-            be.setDetailType(ErrorDetails.get());
+            t.setDetailType(ErrorDetails.get());
             BTypeIdSet id = new BTypeIdSet();
             id.add(m0.m0, "Error", true);
-            be.setTypeIdSet(id);
+            t.setTypeIdSet(id);
             TypeInitializer.loadTypeAnnotations(Error::loadAnnotations);
             return t;
         } finally {

@@ -41,13 +41,12 @@ public class Caller {
         try {
             if (initialized) return t;
             initializing = true;
-            BObjectType bo = t;
-            bo.setFields(new LinkedHashMap<>());
-            bo.setGeneratedInitMethod(new BMethodType("$init$", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[0], null, PredefinedTypes.TYPE_NULL, (long) 32, ""), 9));
-            ((BClientType)bo).setResourceMethods(new ResourceMethodType[0]);
-            BMethodType[] am = new BMethodType[2];
-            $populateCaller$attachedFunctions0(am);
-            bo.setMethods(am);
+            t.setFields(new LinkedHashMap<>());
+            t.setGeneratedInitMethod(new BMethodType("$init$", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[0], null, PredefinedTypes.TYPE_NULL, 32L, ""), 9));
+            ((BClientType) t).setResourceMethods(new ResourceMethodType[0]);
+            BMethodType[] methods = new BMethodType[2];
+            $populateCaller$attachedFunctions0(methods);
+            t.setMethods(methods);
             TypeInitializer.loadTypeAnnotations(Caller::loadAnnotations);
             return t;
         } finally {
@@ -55,9 +54,9 @@ public class Caller {
         }
     }
 
-    public static void $populateCaller$attachedFunctions0(BMethodType[] sa) {
-        sa[0] = new BRemoteMethodType("complete", m0.m0, t, new BFunctionType(m0.m0, new Parameter[0], null, t0.get(), (long) 536870944, ""), 536903695);
-        sa[1] = new BRemoteMethodType("respond", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("response", false, null, Message.get())}, null, t0.get(), (long) 536870944, ""), 536903695);
+    public static void $populateCaller$attachedFunctions0(BMethodType[] methods) {
+        methods[0] = new BRemoteMethodType("complete", m0.m0, t, new BFunctionType(m0.m0, new Parameter[0], null, t0.get(), 536870944L, ""), 536903695);
+        methods[1] = new BRemoteMethodType("respond", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("response", false, null, Message.get())}, null, t0.get(), 536870944L, ""), 536903695);
     }
 
     public static void loadAnnotations() {

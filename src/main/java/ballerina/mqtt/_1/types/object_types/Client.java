@@ -49,14 +49,13 @@ public class Client {
         try {
             if (initialized) return t;
             initializing = true;
-            BObjectType bo = t;
-            bo.setFields(new LinkedHashMap<>());
-            bo.setGeneratedInitMethod(new BMethodType("$init$", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[]{new Parameter("serverUri", false, null, PredefinedTypes.TYPE_STRING), new Parameter("clientId", false, null, PredefinedTypes.TYPE_STRING), new Parameter("config", false, null, ClientConfiguration.get())}, null, t0.get(), (long) 536870944, ""), 9));
-            bo.setInitMethod(new BMethodType("init", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[]{new Parameter("serverUri", false, null, PredefinedTypes.TYPE_STRING), new Parameter("clientId", false, null, PredefinedTypes.TYPE_STRING), new Parameter("config", false, null, ClientConfiguration.get())}, null, t0.get(), (long) 536870944, ""), 536870921));
-            ((BClientType)bo).setResourceMethods(new ResourceMethodType[0]);
-            BMethodType[] am = new BMethodType[14];
-            $populateClient$attachedFunctions0(am);
-            bo.setMethods(am);
+            t.setFields(new LinkedHashMap<>());
+            t.setGeneratedInitMethod(new BMethodType("$init$", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[]{new Parameter("serverUri", false, null, PredefinedTypes.TYPE_STRING), new Parameter("clientId", false, null, PredefinedTypes.TYPE_STRING), new Parameter("config", false, null, ClientConfiguration.get())}, null, t0.get(), 536870944L, ""), 9));
+            t.setInitMethod(new BMethodType("init", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[]{new Parameter("serverUri", false, null, PredefinedTypes.TYPE_STRING), new Parameter("clientId", false, null, PredefinedTypes.TYPE_STRING), new Parameter("config", false, null, ClientConfiguration.get())}, null, t0.get(), 536870944L, ""), 536870921));
+            ((BClientType) t).setResourceMethods(new ResourceMethodType[0]);
+            BMethodType[] methods = new BMethodType[14];
+            $populateClient$attachedFunctions0(methods);
+            t.setMethods(methods);
             TypeInitializer.loadTypeAnnotations(Client::loadAnnotations);
             return t;
         } finally {
@@ -64,21 +63,21 @@ public class Client {
         }
     }
 
-    public static void $populateClient$attachedFunctions0(BMethodType[] sa) {
-        sa[0] = new BRemoteMethodType("publish", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("topic", false, null, PredefinedTypes.TYPE_STRING), new Parameter("message", false, null, Message.get())}, null, t3.get(), (long) 536870944, ""), 536903693);
-        sa[1] = new BRemoteMethodType("subscribe", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("subscriptions", false, null, t9.get())}, null, t0.get(), (long) 536870944, ""), 536903693);
-        sa[2] = new BRemoteMethodType("receive", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("T", true, "$Client_Client_receive_T", new BTypedescType(new BStreamType(Message.get(), t2.get())))}, null, t10.get(), (long) 536870944, ""), 536903695);
-        sa[3] = new BRemoteMethodType("close", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[0], null, t0.get(), (long) 536870944, ""), 536903693);
-        sa[4] = new BRemoteMethodType("isConnected", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[0], null, t4.get(), (long) 536870944, ""), 536903693);
-        sa[5] = new BRemoteMethodType("disconnect", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[0], null, t0.get(), (long) 536870944, ""), 536903693);
-        sa[6] = new BRemoteMethodType("reconnect", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[0], null, t0.get(), (long) 536870944, ""), 536903693);
-        sa[7] = new BMethodType("externInit", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("serverUri", false, null, PredefinedTypes.TYPE_STRING), new Parameter("clientId", false, null, PredefinedTypes.TYPE_STRING), new Parameter("config", false, null, ClientConfiguration.get())}, null, t0.get(), (long) 536870944, ""), 536871950);
-        sa[8] = new BMethodType("externPublish", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("topic", false, null, PredefinedTypes.TYPE_STRING), new Parameter("message", false, null, Message.get())}, null, t3.get(), (long) 536870944, ""), 536871950);
-        sa[9] = new BMethodType("externSubscribe", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("subscriptions", false, null, ballerina.mqtt._1.constants.array_types.t0.t)}, null, t0.get(), (long) 536870944, ""), 536871950);
-        sa[10] = new BMethodType("externClose", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[0], null, t0.get(), (long) 536870944, ""), 536871950);
-        sa[11] = new BMethodType("externIsConnected", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[0], null, t4.get(), (long) 536870944, ""), 536871950);
-        sa[12] = new BMethodType("externDisconnect", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[0], null, t0.get(), (long) 536870944, ""), 536871950);
-        sa[13] = new BMethodType("externReconnect", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[0], null, t0.get(), (long) 536870944, ""), 536871950);
+    public static void $populateClient$attachedFunctions0(BMethodType[] methods) {
+        methods[0] = new BRemoteMethodType("publish", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("topic", false, null, PredefinedTypes.TYPE_STRING), new Parameter("message", false, null, Message.get())}, null, t3.get(), 536870944L, ""), 536903693);
+        methods[1] = new BRemoteMethodType("subscribe", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("subscriptions", false, null, t9.get())}, null, t0.get(), 536870944L, ""), 536903693);
+        methods[2] = new BRemoteMethodType("receive", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("T", true, "$Client_Client_receive_T", new BTypedescType(new BStreamType(Message.get(), t2.get())))}, null, t10.get(), 536870944L, ""), 536903695);
+        methods[3] = new BRemoteMethodType("close", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[0], null, t0.get(), 536870944L, ""), 536903693);
+        methods[4] = new BRemoteMethodType("isConnected", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[0], null, t4.get(), 536870944L, ""), 536903693);
+        methods[5] = new BRemoteMethodType("disconnect", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[0], null, t0.get(), 536870944L, ""), 536903693);
+        methods[6] = new BRemoteMethodType("reconnect", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[0], null, t0.get(), 536870944L, ""), 536903693);
+        methods[7] = new BMethodType("externInit", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("serverUri", false, null, PredefinedTypes.TYPE_STRING), new Parameter("clientId", false, null, PredefinedTypes.TYPE_STRING), new Parameter("config", false, null, ClientConfiguration.get())}, null, t0.get(), 536870944L, ""), 536871950);
+        methods[8] = new BMethodType("externPublish", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("topic", false, null, PredefinedTypes.TYPE_STRING), new Parameter("message", false, null, Message.get())}, null, t3.get(), 536870944L, ""), 536871950);
+        methods[9] = new BMethodType("externSubscribe", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("subscriptions", false, null, ballerina.mqtt._1.constants.array_types.t0.t)}, null, t0.get(), 536870944L, ""), 536871950);
+        methods[10] = new BMethodType("externClose", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[0], null, t0.get(), 536870944L, ""), 536871950);
+        methods[11] = new BMethodType("externIsConnected", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[0], null, t4.get(), 536870944L, ""), 536871950);
+        methods[12] = new BMethodType("externDisconnect", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[0], null, t0.get(), 536870944L, ""), 536871950);
+        methods[13] = new BMethodType("externReconnect", m0.m0, t, new BFunctionType(m0.m0 , new Parameter[0], null, t0.get(), 536870944L, ""), 536871950);
     }
 
     public static void loadAnnotations() {

@@ -43,19 +43,18 @@ public class Listener {
                 return t;
             }
             initializing = true;
-            final BObjectType object = t;
             LinkedHashMap fields = new LinkedHashMap<>();
             addFields(fields);
-            object.setFields(fields);
-            object.setGeneratedInitMethod(new BMethodType("$init$", m0.m0,
-                    (BObjectType) t, new BFunctionType(m0.m0, new Parameter[]{new Parameter
+            t.setFields(fields);
+            t.setGeneratedInitMethod(new BMethodType("$init$", m0.m0,
+                    t, new BFunctionType(m0.m0, new Parameter[]{new Parameter
                     ("serverUri", false, null, PredefinedTypes.TYPE_STRING),
                     new Parameter("clientId", false, null, PredefinedTypes.TYPE_STRING),
                     new Parameter("subscriptions", false, null, t9.get()),
                     new Parameter("config", false, null, ListenerConfiguration.get())},
                     null, t0.get(), 536870944, ""), 9));
-            object.setInitMethod(new BMethodType("init", m0.m0,
-                    (BObjectType) t, new BFunctionType(m0.m0, new Parameter[]{new Parameter
+            t.setInitMethod(new BMethodType("init", m0.m0,
+                    t, new BFunctionType(m0.m0, new Parameter[]{new Parameter
                     ("serverUri", false, null, PredefinedTypes.TYPE_STRING),
                     new Parameter("clientId", false, null, PredefinedTypes.TYPE_STRING),
                     new Parameter("subscriptions", false, null, t9.get()),
@@ -63,7 +62,7 @@ public class Listener {
                     null, t0.get(), 536870944, ""), 536870921));
             BMethodType[] methods = new BMethodType[7];
             $populateListener$attachedFunctions0(methods);
-            object.setMethods(methods);
+            t.setMethods(methods);
             TypeInitializer.loadTypeAnnotations(Listener::loadAnnotations);
         } finally {
             TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.unlock();
@@ -76,14 +75,14 @@ public class Listener {
     }
 
     public static void $populateListener$attachedFunctions0(BMethodType[] methods) {
-        methods[0] = new BMethodType("start", m0.m0, (BObjectType) t, new BFunctionType(m0.m0, new Parameter[0], null, t0.get(), 536870944, ""), 536870925);
-        methods[1] = new BMethodType("gracefulStop", m0.m0, (BObjectType) t, new BFunctionType(m0.m0, new Parameter[0], null, t0.get(), 536870944, ""), 536870927);
-        methods[2] = new BMethodType("immediateStop", m0.m0, (BObjectType) t, new BFunctionType(m0.m0, new Parameter[0], null, t0.get(), 536870944, ""), 536870927);
-        methods[3] = new BMethodType("attach", m0.m0, (BObjectType) t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("service", false, null, ballerina.mqtt._1.constants.type_ref_types.Service.get()),
+        methods[0] = new BMethodType("start", m0.m0, t, new BFunctionType(m0.m0, new Parameter[0], null, t0.get(), 536870944, ""), 536870925);
+        methods[1] = new BMethodType("gracefulStop", m0.m0, t, new BFunctionType(m0.m0, new Parameter[0], null, t0.get(), 536870944, ""), 536870927);
+        methods[2] = new BMethodType("immediateStop", m0.m0, t, new BFunctionType(m0.m0, new Parameter[0], null, t0.get(), 536870944, ""), 536870927);
+        methods[3] = new BMethodType("attach", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("service", false, null, ballerina.mqtt._1.constants.type_ref_types.Service.get()),
                 new Parameter("name", true, "$Listener_Listener_attach_name", t11.get())}, null, t0.get(), 536870944, ""), 536870927);
-        methods[4] = new BMethodType("detach", m0.m0, (BObjectType) t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("service", false, null, ballerina.mqtt._1.constants.type_ref_types.Service.get())}, null, t0.get(), 536870944, ""), 536870927);
-        methods[5] = new BMethodType("externInit", m0.m0, (BObjectType) t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("serverUri", false, null, PredefinedTypes.TYPE_STRING), new Parameter("clientId", false, null, PredefinedTypes.TYPE_STRING), new Parameter("config", false, null, ListenerConfiguration.get())}, null, t0.get(), 536870944, ""), 536871950);
-        methods[6] = new BMethodType("externStart", m0.m0, (BObjectType) t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("topics", false, null, ballerina.mqtt._1.constants.array_types.t0.t)}, null, t0.get(), 536870944, ""), 536871950);
+        methods[4] = new BMethodType("detach", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("service", false, null, ballerina.mqtt._1.constants.type_ref_types.Service.get())}, null, t0.get(), 536870944, ""), 536870927);
+        methods[5] = new BMethodType("externInit", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("serverUri", false, null, PredefinedTypes.TYPE_STRING), new Parameter("clientId", false, null, PredefinedTypes.TYPE_STRING), new Parameter("config", false, null, ListenerConfiguration.get())}, null, t0.get(), 536870944, ""), 536871950);
+        methods[6] = new BMethodType("externStart", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{new Parameter("topics", false, null, ballerina.mqtt._1.constants.array_types.t0.t)}, null, t0.get(), 536870944, ""), 536871950);
     }
 
     public static void loadAnnotations() {

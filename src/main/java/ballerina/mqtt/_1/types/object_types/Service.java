@@ -35,13 +35,12 @@ public class Service {
                 return t;
             }
             initializing = true;
-            final BObjectType object = t;
-            object.setFields(new LinkedHashMap<>());
-            ((BServiceType) object).setResourceMethods(new ResourceMethodType[0]);
-            object.setMethods(new BMethodType[0]);
+            t.setFields(new LinkedHashMap<>());
+            ((BServiceType) t).setResourceMethods(new ResourceMethodType[0]);
+            t.setMethods(new BMethodType[0]);
             BTypeIdSet id = new BTypeIdSet();
             id.add(m0.m0, "Service", true);
-            object.setTypeIdSet(id);
+            t.setTypeIdSet(id);
             TypeInitializer.loadTypeAnnotations(Service::loadAnnotations);
         } finally {
             TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.unlock();

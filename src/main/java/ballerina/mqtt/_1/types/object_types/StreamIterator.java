@@ -39,16 +39,15 @@ public class StreamIterator {
                 return t;
             }
             initializing = true;
-            final BObjectType object = t;
             LinkedHashMap fields = new LinkedHashMap<>();
             addFields(fields);
-            object.setFields(fields);
-            object.setGeneratedInitMethod(new BMethodType("$init$", m0.m0,
-                    (BObjectType) t, new BFunctionType(m0.m0, new Parameter[]{},
+            t.setFields(fields);
+            t.setGeneratedInitMethod(new BMethodType("$init$", m0.m0,
+                    t, new BFunctionType(m0.m0, new Parameter[]{},
                     null, PredefinedTypes.TYPE_NULL, 32L, ""), 9));
             BMethodType[] methods = new BMethodType[4];
             $populateStreamIterator$attachedFunctions0(methods);
-            object.setMethods(methods);
+            t.setMethods(methods);
             TypeInitializer.loadTypeAnnotations(StreamIterator::loadAnnotations);
         } finally {
             TypeInitializer.TYPE_INITIALIZING_GLOBAL_LOCK.unlock();
@@ -61,10 +60,10 @@ public class StreamIterator {
     }
 
     public static void $populateStreamIterator$attachedFunctions0(BMethodType[] methods) {
-        methods[0] = new BMethodType("next", m0.m0, (BObjectType) t, new BFunctionType(m0.m0, new Parameter[]{}, null, t13.get(), 536870944L, ""), 536870925);
-        methods[1] = new BMethodType("close", m0.m0, (BObjectType) t, new BFunctionType(m0.m0, new Parameter[]{}, null, t2.get(), 536870944L, ""), 536870925);
-        methods[2] = new BMethodType("nextResult", m0.m0, (BObjectType) t, new BFunctionType(m0.m0, new Parameter[]{}, null, t5.get(), 536870944L, ""), 536870926);
-        methods[3] = new BMethodType("closeStream", m0.m0, (BObjectType) t, new BFunctionType(m0.m0, new Parameter[]{}, null, PredefinedTypes.TYPE_NULL, 536870944L, ""), 536870926);
+        methods[0] = new BMethodType("next", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{}, null, t13.get(), 536870944L, ""), 536870925);
+        methods[1] = new BMethodType("close", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{}, null, t2.get(), 536870944L, ""), 536870925);
+        methods[2] = new BMethodType("nextResult", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{}, null, t5.get(), 536870944L, ""), 536870926);
+        methods[3] = new BMethodType("closeStream", m0.m0, t, new BFunctionType(m0.m0, new Parameter[]{}, null, PredefinedTypes.TYPE_NULL, 536870944L, ""), 536870926);
     }
 
     public static void loadAnnotations() {

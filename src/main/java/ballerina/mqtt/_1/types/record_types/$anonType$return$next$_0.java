@@ -40,13 +40,12 @@ public class $anonType$return$next$_0 {
 				if (!loaded) {
 
 					loading = true;
-					BRecordType recordType = t;
 					LinkedHashMap fields = new LinkedHashMap<>();
 					addFields(fields);
 
-					recordType.setFields(fields);
+					t.setFields(fields);
 
-                    recordType.restFieldType = null;
+                    t.restFieldType = null;
 
 					TypeInitializer.loadTypeAnnotations($anonType$return$next$_0::loadAnnotations);
 

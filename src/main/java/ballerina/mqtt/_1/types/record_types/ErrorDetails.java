@@ -41,13 +41,12 @@ public class ErrorDetails {
 				if (!loaded) {
 
 					loading = true;
-					BRecordType recordType = t;
 					LinkedHashMap fields = new LinkedHashMap<>();
 					addFields(fields);
 
-					recordType.setFields(fields);
+					t.setFields(fields);
 
-                    recordType.restFieldType = null;
+                    t.restFieldType = null;
 
 					TypeInitializer.loadTypeAnnotations(ErrorDetails::loadAnnotations);
 

@@ -45,16 +45,15 @@ public class Message {
 				if (!loaded) {
 
 					loading = true;
-					BRecordType recordType = t;
 					LinkedHashMap fields = new LinkedHashMap<>();
 					addFields(fields);
 
-					recordType.setFields(fields);
+					t.setFields(fields);
 					LinkedHashMap defaultValues = new LinkedHashMap<>();
 					addDefaultValues(defaultValues);
 
-					recordType.setDefaultValues(defaultValues);
-                    recordType.restFieldType = null;
+					t.setDefaultValues(defaultValues);
+                    t.restFieldType = null;
 
 					TypeInitializer.loadTypeAnnotations(Message::loadAnnotations);
 

@@ -42,13 +42,12 @@ public class MessageProperties {
 				if (!loaded) {
 
 					loading = true;
-					BRecordType recordType = t;
 					LinkedHashMap fields = new LinkedHashMap<>();
 					addFields(fields);
 
-					recordType.setFields(fields);
+					t.setFields(fields);
 
-                    recordType.restFieldType = null;
+                    t.restFieldType = null;
 
 					TypeInitializer.loadTypeAnnotations(MessageProperties::loadAnnotations);
 

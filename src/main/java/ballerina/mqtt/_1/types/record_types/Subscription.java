@@ -51,15 +51,14 @@ public class Subscription {
         try {
             if (!initialized) {
                 initializing = true;
-                BRecordType recordType = t;
                 LinkedHashMap<String, Field> fields = new LinkedHashMap<>();
                 addFields(fields);
-                recordType.setFields(fields);
+                t.setFields(fields);
                 LinkedHashMap defaultValues = new LinkedHashMap<>();
                 addDefaultValues(defaultValues);
-                recordType.setDefaultValues(defaultValues);
-                recordType.restFieldType = null;
-                recordType.setImmutableType(new BIntersectionType("", m0.m0, new Type[] {
+                t.setDefaultValues(defaultValues);
+                t.restFieldType = null;
+                t.setImmutableType(new BIntersectionType("", m0.m0, new Type[] {
                         ballerina.mqtt._1.constants.type_ref_types.Subscription.get(), 
                         PredefinedTypes.TYPE_READONLY
                     }, _ballerina_0047mqtt_00581_0058Subscription___readonly_.get(), 6, true));

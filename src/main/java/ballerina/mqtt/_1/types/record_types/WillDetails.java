@@ -44,11 +44,10 @@ public class WillDetails {
         try {
             if (!initialized) {
                 initializing = true;
-                BRecordType recordType = t;
                 LinkedHashMap<String, Field> fields = new LinkedHashMap<>();
                 addFields(fields);
-                recordType.setFields(fields);
-                recordType.restFieldType = null;
+                t.setFields(fields);
+                t.restFieldType = null;
                 TypeInitializer.loadTypeAnnotations(WillDetails::loadAnnotations);
             }
         } finally {

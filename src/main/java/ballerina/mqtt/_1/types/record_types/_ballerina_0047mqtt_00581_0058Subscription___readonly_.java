@@ -44,11 +44,10 @@ public class _ballerina_0047mqtt_00581_0058Subscription___readonly_ {
         try {
             if (!initialized) {
                 initializing = true;
-                BRecordType recordType = t;
                 LinkedHashMap<String, Field> fields = new LinkedHashMap<>();
                 addFields(fields);
-                recordType.setFields(fields);
-                recordType.restFieldType = null;
+                t.setFields(fields);
+                t.restFieldType = null;
                 TypeInitializer.loadTypeAnnotations(_ballerina_0047mqtt_00581_0058Subscription___readonly_::loadAnnotations);
             }
         } finally {

@@ -59,13 +59,12 @@ public class Protocol {
         try {
             if (!initialized) {
                 initializing = true;
-                BUnionType unionType = t;
                 Type [] memberTypes = new Type[2];
                 createMemberTypes(memberTypes);
-                unionType.setMemberTypes(memberTypes);
+                t.setMemberTypes(memberTypes);
                 Type [] originalMemberTypes = new Type[2];
                 createOriginalMemberTypes(originalMemberTypes);
-                unionType.setOriginalMemberTypes(originalMemberTypes);
+                t.setOriginalMemberTypes(originalMemberTypes);
                 TypeInitializer.loadTypeAnnotations(Protocol::loadAnnotations);
             }
         } finally {
